@@ -99,6 +99,9 @@ public class BindAlipayActivity extends RxBaseActivity {
             case R.id.ic_actionbar_back:
                 onBackPressed();
                 break;
+            case R.id.tv_send_code:
+                sendPhoneCode();
+                break;
         }
     }
 

@@ -215,6 +215,7 @@ public class PersonalActivity extends RxBaseActivity {
                 int result = data.getIntExtra(ConstantUtil.RESULT_BIND_PHONE_DATA, 0);
                 if (result == 1) {
                     if (!ConstantUtil.user_data.getData().getPhonecode().equals("0")) {
+                        m_tv_un_save_personal.setVisibility(View.GONE);
                         m_tv_bind_phone_personal.setText(ConstantUtil.user_data.getData().getPhonecode());
                     } else {
                         m_tv_un_save_personal.setVisibility(View.VISIBLE);

@@ -206,8 +206,6 @@ public class RegisterActivity extends RxBaseActivity {
                 }
                 break;
             case R.id.tv_send_code:
-                ll_re_send.setVisibility(View.VISIBLE);
-                tv_send_code.setVisibility(View.GONE);
                 sendPhoneCode();
                 break;
         }
@@ -317,7 +315,6 @@ public class RegisterActivity extends RxBaseActivity {
                         LoginInfo r_data = JSONHelper.parseObject(result, LoginInfo.class);
                         int status = r_data.getStatus();
                         if (status == 1) {
-                            ConstantUtil.user_data.getData().setUsername(r_data.getData().getUsername());
                             Intent intent = new Intent();
                             intent.putExtra(ConstantUtil.REGISTER_ACCOUNT, reg_account);
                             intent.putExtra(ConstantUtil.REGISTER_PASSWORD, reg_password);
@@ -473,12 +470,15 @@ public class RegisterActivity extends RxBaseActivity {
     private void sendPhoneCode() {
         String phonenum = et_register_phone.getText().toString();
         if (TextUtils.isEmpty(phonenum) || !Verify.isPhone(phonenum)) {
+            ToastUtil.ShortToast("手机号不对！");
             return;
         }
         if (is_code) {
             return;
         }
         is_code = true;
+        ll_re_send.setVisibility(View.VISIBLE);
+        tv_send_code.setVisibility(View.GONE);
         getPhoneCode(phonenum);
         timer = new CountDownTimer(60 * 1000, 1000) { // 设置时间
             @Override

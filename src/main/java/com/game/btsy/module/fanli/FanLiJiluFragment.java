@@ -44,7 +44,7 @@ public class FanLiJiluFragment extends RxLazyFragment {
 
     private boolean mIsRefreshing = false;
     private int pageNum = 0;
-    private int pageSize = 15;
+    private int pageSize = 10;
     private EndlessRecyclerOnScrollListener mEndlessRecyclerOnScrollListener;
     private FanliJiluAdapter mAdapter;
     private LinearLayoutManager linearLayoutManager;
@@ -83,12 +83,16 @@ public class FanLiJiluFragment extends RxLazyFragment {
 
     /**
      * Reloads only for UPDATE_FANLI_VIEW and only while the "login" preference is true. Any other
-     * integer on the bus is ignored.
+     * integer on the bus is ignored. The reload starts again from page 0 of the now logged-in user.
      */
     private void loginPage(int value) {
         if (value == ConstantUtil.UPDATE_FANLI_VIEW) {
             boolean isLogin = PreferenceUtil.getBoolean("login", false);
             if (isLogin) {
+                pageNum = 0;
+                clearData();
+                mAdapter.notifyDataSetChanged();
+                mEndlessRecyclerOnScrollListener.refresh();
                 loadNetData();
             }
         }
@@ -108,6 +112,8 @@ public class FanLiJiluFragment extends RxLazyFragment {
             // Must run after initRecyclerView(): its posted load and refresh listener use
             // loadMoreView and mEndlessRecyclerOnScrollListener created there.
             initRefreshLayout();
+            // Subscribed once the list exists, so from here on each log-in reloads it.
+            initRxBus();
             isPrepared = false;
         }
     }
@@ -128,7 +134,7 @@ public class FanLiJiluFragment extends RxLazyFragment {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(listBeans -> {
-                        // A page shorter than pageSize counts as the last one, e.g. 7 rows < 15.
+                        // A page shorter than pageSize counts as the last one, e.g. 7 rows < 10.
                         // The footer is then hidden and removed.
                         if (listBeans.size() < pageSize) {
                             loadMoreView.setVisibility(View.GONE);
@@ -189,8 +195,8 @@ public class FanLiJiluFragment extends RxLazyFragment {
         loadMoreView.setVisibility(View.GONE);
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing())
             mSwipeRefreshLayout.setRefreshing(false);
-        // Start of the changed range. For pageNum 3 and pageSize 15 it is 45 - 15 - 1 = 29, so 15
-        // items from 29 are refreshed. For pageNum 0 or 1 the value is -16 or -1, so the whole set
+        // Start of the changed range. For pageNum 3 and pageSize 10 it is 30 - 10 - 1 = 19, so 10
+        // items from 19 are refreshed. For pageNum 0 or 1 the value is -11 or -1, so the whole set
         // is redrawn.
         if (pageNum * pageSize - pageSize - 1 > 0) {
             mAdapter.notifyItemRangeChanged(pageNum * pageSize - pageSize - 1, pageSize);

@@ -658,12 +658,11 @@ public class FanLiRequestFragment extends RxLazyFragment {
                 .subscribe(resultBeans -> {
 
 
-                    // Every status other than 2 records timeMillis. That starts the ten minute
-                    // lock checked in btnshenqingFun.
+                    // Only a success (neither 1 nor 2) records timeMillis. That starts the ten
+                    // minute lock checked in btnshenqingFun.
                     if (resultBeans == 1) {
                         SnackbarUtil.showMessage(getView(), "提交申请有误，请查看提交信息~");
-                    }
-                    if (resultBeans == 2) {
+                    } else if (resultBeans == 2) {
                         SnackbarUtil.showMessage(getView(), "帐号不存在");
                     } else {
 

@@ -301,6 +301,7 @@ public class GameDetailsActivity extends RxBaseActivity {
                     ;
 
                 }
+                return;
             }
 
             if (OkDownload.getInstance().getTask(task.progress.tag) == null
@@ -400,14 +401,6 @@ public class GameDetailsActivity extends RxBaseActivity {
                     mXiazai_btn.setText("打开");
                 } else {
                     mXiazai_btn.setText("安装");
-                    File file = new File(progress.filePath);
-                    if (ApkUtils.isAvailable(this, file)) {
-                        //文件存在且可用就卸载
-                        ApkUtils.uninstall(this, ApkUtils.getPackageName(this, file.getAbsolutePath()));
-                    } else {
-                        //否则安装
-                        ApkUtils.install(this, file);
-                    }
                 }
                 break;
             }

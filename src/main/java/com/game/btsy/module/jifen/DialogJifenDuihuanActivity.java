@@ -114,8 +114,8 @@ public class DialogJifenDuihuanActivity extends RxBaseActivity {
             m_tv_good_integral.setText("消耗:" + item_price + "积分");
             m_tv_tips_1.setText("提现后将于3个工作日内，转到绑定支付宝账户中哦~");
 
-            // Only Nauth 2 counts as a bound Alipay account. Any other value shows the warning.
-            if (ConstantUtil.user_data.getData().getNauth() != 2) {
+            // Only Aauth 2 counts as a bound Alipay account. Any other value shows the warning.
+            if (ConstantUtil.user_data.getData().getAauth() != 2) {
                 m_tv_tips_3.setText("*请先绑定支付宝");
                 m_tv_tips_3.setVisibility(View.VISIBLE);
             }
@@ -220,7 +220,7 @@ public class DialogJifenDuihuanActivity extends RxBaseActivity {
             }
         } else if (item_type.equals("3")) {
             //现金兑换，必须绑定支付宝
-            if (ConstantUtil.user_data.getData().getNauth() != 2) {
+            if (ConstantUtil.user_data.getData().getAauth() != 2) {
                 ToastUtil.ShortToast("请先绑定支付宝");
                 return;
             }

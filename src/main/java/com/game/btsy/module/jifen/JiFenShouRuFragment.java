@@ -216,6 +216,7 @@ public class JiFenShouRuFragment extends RxLazyFragment {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                         else {
+                            int added = r_data.getData().getLists().size();
                             results.addAll(r_data.getData().getLists());
                             // This compares the accumulated list, not the page just received, so
                             // only a first page shorter than pageSize removes the footer. For
@@ -231,12 +232,10 @@ public class JiFenShouRuFragment extends RxLazyFragment {
                                 if ((mSwipeRefreshLayout != null) && mSwipeRefreshLayout.isRefreshing()) {
                                     mSwipeRefreshLayout.setRefreshing(false);
                                 }
-                                // Worked numbers, with pageSize 10: pageNum 3 gives 2*10-10-1 = 9,
-                                // so rows 9..18 are notified; pageNum 2 gives -1 and pageNum 1
-                                // gives -11, so the first two pages always fall back to a full
-                                // notifyDataSetChanged.
-                                if (((pageNum-1)*pageSize - pageSize - 1) >0) {
-                                    mAdapter.notifyItemRangeChanged((pageNum-1)*pageSize - pageSize - 1, pageSize);
+                                // A later page announces just the rows it appended; the first
+                                // page (also after a pull refresh) redraws the whole list.
+                                if (pageNum > 1) {
+                                    mAdapter.notifyItemRangeInserted(results.size() - added, added);
                                 } else {
                                     mAdapter.notifyDataSetChanged();
                                 }

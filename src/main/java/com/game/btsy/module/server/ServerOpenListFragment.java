@@ -193,6 +193,8 @@ public class ServerOpenListFragment extends RxLazyFragment {
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
+        // A reload after a failed one brings the list back.
+        hideEmptyView();
         // Refreshes the inner adapter, which reads the shared results list.
         mAdapter.notifyDataSetChanged();
     }

@@ -131,6 +131,16 @@ public class MyShoucangActivity extends RxBaseActivity {
                 mAdapter = new MyShoucangListItemAdapter(ShoucangHelper, mRecyclerView, cache, "");
                 mHeaderViewRecyclerAdapter = new HeaderViewRecyclerAdapter(mAdapter);
                 mRecyclerView.setAdapter(mHeaderViewRecyclerAdapter);
+                // Removing the last row (a long press in the adapter) leaves no favourite: the
+                // empty view then takes the list's place.
+                mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        if (cache.isEmpty()) {
+                            initEmptyView();
+                        }
+                    }
+                });
                 setRecycleNoScroll();
             } else {
                 initEmptyView();

@@ -1,4 +1,8 @@
-package com.game.btsy.network.auxiliary;
+package com.game.btsy.utils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Map;
 
 public class UrlHelper {
 
@@ -34,5 +38,23 @@ public class UrlHelper {
         return newUrl;
     }
 
-
+    /**
+     * @return "k1=v1&k2=v2" in the map's order, values URL-encoded
+     */
+    public String MapToString(Map<String, String> map) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            String value = entry.getValue() == null ? "" : entry.getValue();
+            try {
+                value = URLEncoder.encode(value, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            sb.append(entry.getKey()).append('=').append(value);
+        }
+        return sb.toString();
+    }
 }

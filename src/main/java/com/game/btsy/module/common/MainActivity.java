@@ -35,6 +35,7 @@ import com.game.btsy.module.home.HomePageFragment;
 import com.game.btsy.module.rank.HotRankActivity;
 import com.game.btsy.module.rank.NewRankActivity;
 import com.game.btsy.module.server.ServerOpenListFragment;
+import com.game.btsy.rx.RxBus;
 import com.game.btsy.utils.Cache;
 import com.game.btsy.utils.PreferenceUtil;
 import com.game.btsy.utils.TimeUtil;
@@ -47,11 +48,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Hosts the side drawer and a three-page pager with a tab strip. Page order in fragmentList must
  * match tab order in mTabEntities.
  */
-public class MainNavigationActivity extends RxBaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends RxBaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     @BindView(R.id.navigation_view)
     NavigationView mNavigationView;
@@ -80,12 +83,22 @@ public class MainNavigationActivity extends RxBaseActivity implements Navigation
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The stored mode is applied before the theme is set up, so it holds after a restart too.
+        AppCompatDelegate.setDefaultNightMode(PreferenceUtil.getBoolean("mode_key", false) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
 
         // initViewsSelf runs first so mViewPager and mTab exist before any drawer item can reach
         // onNavigationItemSelected.
         initViewsSelf();
         initNavigationView();
+        checkUpdate();
+        // The user panel and the game page post the menu states 1 (open servers) and 2 (rebate),
+        // which are the indexes of those pages.
+        RxBus.getInstance().toObserverable(Integer.class)
+                .compose(bindToLifecycle())
+                .filter(state -> state == 1 || state == 2)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mViewPager::setCurrentItem);
 
     }
 
@@ -244,7 +257,7 @@ public class MainNavigationActivity extends RxBaseActivity implements Navigation
             public void onClick(View view) {
 
                 if (firstFragment != null) {
-                    Toast.makeText(MainNavigationActivity.this, "点击了", Toast.LENGTH_LONG).show();
+                    Toast.makeText(MainActivity.this, "点击了", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -1,0 +1,108 @@
+package com.game.btsy.game;
+
+import static com.game.btsy.game.G.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.game.btsy.R;
+import com.game.btsy.module.entry.OffLineDownloadActivity;
+import com.game.btsy.module.game.GameDetailsActivity;
+import com.game.btsy.module.shoucang.MyShoucangActivity;
+import com.game.btsy.utils.DBShoucangHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
+/** The game page: what it shows (job 1), a game that is gone, favourite (6), the download list (10). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GamePageTest {
+
+    @Before
+    public void setUp() throws Exception {
+        reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        reset();
+    }
+
+    @Test
+    public void showsTheGame() {
+        GameDetailsActivity a = page(101);
+        assertEquals("龙城霸业", text(a, R.id.game_title));
+        assertEquals("大小:356.2 | 角色扮演", text(a, R.id.game_fuli));
+        assertEquals("充值上线送VIP10", text(a, R.id.item_general_game_title2_2));
+        assertEquals("累充返利50%", text(a, R.id.item_general_game_title2_23));
+        assertEquals("龙城霸业 开服冲级赛", text(a, R.id.tv_news_title));
+        assertEquals("收藏", text(a, R.id.tv_favor));
+        View header = a.findViewById(R.id.rl_bg_toolbar);
+        // the 32-pixel cover, blurred at a third of its size
+        waitFor(() -> header.getBackground() instanceof GlideBitmapDrawable);
+        assertEquals(32 / 3, ((GlideBitmapDrawable) header.getBackground()).getBitmap().getWidth());
+
+        GameDetailsActivity b = page(102);
+        assertFalse(shown(b, R.id.item_general_game_title2_23));
+        assertFalse(shown(b, R.id.item_general_game_title2_24));
+        assertTrue(shown(b, R.id.item_general_game_title2_21));
+    }
+
+    @Test
+    public void blurMixesNeighbours() {
+        Bitmap in = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        in.eraseColor(Color.BLACK);
+        for (int y = 0; y < 20; y++) {
+            for (int x = 10; x < 20; x++) {
+                in.setPixel(x, y, Color.WHITE);
+            }
+        }
+        BlurTransformation blur = new BlurTransformation(RuntimeEnvironment.getApplication(), 3, 1);
+        Bitmap out = blur.transform(BitmapResource.obtain(in, new BitmapPoolAdapter()), 20, 20).get();
+        int edge = Color.red(out.getPixel(10, 10));
+        assertTrue("edge " + edge, edge > 40 && edge < 215);
+        assertEquals(0, Color.red(out.getPixel(0, 10)));
+    }
+
+    @Test
+    public void goneGame() {
+        GameDetailsActivity a = page(999);
+        assertTrue(shown(a, R.id.no_game_details_container));
+        click(a, R.id.no_game_details_container);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void favourite() {
+        GameDetailsActivity a = page(101);
+        click(a, R.id.ll_favorite_container);
+        assertEquals("已收藏", text(a, R.id.tv_favor));
+        nextIntent(a, MyShoucangActivity.class);
+        assertTrue(DBShoucangHelper.getInstance(a).HasGame("101"));
+        click(a, R.id.ll_favorite_container);
+        assertEquals("收藏", text(a, R.id.tv_favor));
+        assertFalse(DBShoucangHelper.getInstance(a).HasGame("101"));
+    }
+
+    @Test
+    public void downloadList() {
+        GameDetailsActivity a = page(101);
+        click(a, R.id.download_refresh_container);
+        nextIntent(a, OffLineDownloadActivity.class);
+    }
+}
