@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Android part of the Maven build (run by exec-maven-plugin in generate-sources):
-# unpacks the AARs' classes onto the class paths, runs Debian's aapt over the app's and the AARs'
+# unpacks the AARs' classes onto the class paths (test-scope ones into target/test-aar-classes),
+# runs Debian's aapt over the app's and the AARs'
 # resources (R with final ids, the resource apk) and writes Robolectric's test_config.properties.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
@@ -25,7 +26,7 @@ done
 for aar in "$t"/test-aar/*.aar; do
   [ -f "$aar" ] || continue
   d="$t/aar-x/test-$(basename "$aar" .aar)"; mkdir -p "$d"; unzip -qo "$aar" classes.jar -d "$d"
-  unzip -qo "$d/classes.jar" -d "$t/test-classes"
+  unzip -qo "$d/classes.jar" -d "$t/test-aar-classes"
 done
 mkdir -p "$base/src/main/assets"
 extra=$(IFS=:; echo "${pkgs[*]}")

@@ -2,6 +2,7 @@ package com.game.btsy;
 
 import android.app.Application;
 
+import com.game.btsy.utils.PreferenceUtil;
 import com.lzy.okgo.OkGo;
 
 /**
@@ -20,6 +21,8 @@ public class btsyapp extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        // user_data lives only in memory, so a "login" flag kept from an earlier run has no account behind it.
+        PreferenceUtil.putBoolean("login", false);
         OkGo.getInstance().init(this);
     }
 }

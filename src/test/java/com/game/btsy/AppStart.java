@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 
 /**
  * The start command (README): starts the stand-in server, points the app at it, launches the manifest's
- * launcher activity under Robolectric, writes target/start-screen.png and prints the texts on the screen.
+ * launcher activity under Robolectric (its update check asks the stand-in too), writes target/start-screen.png and prints the texts on the screen.
  * Run with: mvn -q test -Dtest=AppStart (left out of the plain test run).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +30,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("stand-in server: " + TestApp.server().getBaseUrl());
+        com.cretin.www.cretinautoupdatelibrary.utils.CretinAutoUpdateUtils.host = TestApp.server().getBaseUrl();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         @SuppressWarnings("unchecked")
@@ -55,7 +56,8 @@ public class AppStart {
     }
 
     private static void printTexts(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())
+                && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {

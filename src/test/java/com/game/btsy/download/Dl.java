@@ -39,11 +39,9 @@ final class Dl {
     static ActivityController<GameDetailsActivity> page(int id, String title) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), GameDetailsActivity.class)
                 .putExtra(ConstantUtil.EXTRA_GAME_ID, id);
-        long t0 = System.currentTimeMillis();
+        ConstantUtil.Details_cur_data = null;
         ActivityController<GameDetailsActivity> c = Robolectric.buildActivity(GameDetailsActivity.class, i).setup();
-        System.out.println("DEBUG setup " + (System.currentTimeMillis() - t0));
         TestApp.waitFor(() -> ConstantUtil.Details_cur_data != null && title.equals(ConstantUtil.Details_cur_data.getTitle()));
-        System.out.println("DEBUG loaded " + (System.currentTimeMillis() - t0));
         return c;
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.game.btsy.R;
@@ -48,7 +49,7 @@ public class GameDownloadTest {
         return a.findViewById(R.id.xiazai_btn_Progresstext);
     }
 
-    /** Job 1: the first tap downloads the APK to the end; then the button offers 安装 and opens the installer. */
+    /** Job 1: the first tap downloads the APK to the end; the button offers 安装 and opens the installer, or 打开 once installed. */
     @Test
     public void downloadsToTheEnd() throws Exception {
         GameDetailsActivity a = page(101, TITLE).get();
@@ -64,6 +65,11 @@ public class GameDownloadTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = PKG;
+        shadowOf(a.getPackageManager()).installPackage(installed);
+        assertEquals("打开", button(page(101, TITLE).get()).getText().toString());
     }
 
     /** Jobs 1 and 2: a tap pauses; the page opened again shows the stored task; a tap goes on from the bytes already there. */

@@ -348,19 +348,12 @@ public class FanliTest {
     /** Job 6: logging out from the form brings the login panel back. */
     @Test
     public void logout() throws Exception {
-        long t0 = System.currentTimeMillis();
-        openTab();
-        System.out.println("T openTab " + (System.currentTimeMillis() - t0));
-        login(1001, "demo01");
-        FanLiRequestFragment f = child(FanLiRequestFragment.class);
-        System.out.println("T login " + (System.currentTimeMillis() - t0));
+        FanLiRequestFragment f = form(1001, "demo01");
         click(v(f, R.id.tv_xh_account_change));
-        System.out.println("T clicked " + (System.currentTimeMillis() - t0));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         until(() -> shown(page.getView().findViewById(R.id.fl_login_bg)));
         assertNull(ConstantUtil.user_data);
         assertFalse(PreferenceUtil.getBoolean("login", true));
-        System.out.println("T done " + (System.currentTimeMillis() - t0));
     }
 
     private static int rows(FanLiJiluFragment j) {
@@ -388,6 +381,7 @@ public class FanliTest {
         until(() -> rows(j) == 10);
         assertFalse(shown(v(j, R.id.fanli_jilu_empty_layout)));
         RecyclerView rv = (RecyclerView) v(j, R.id.fanli_jilu_pager);
+        assertEquals("a full page keeps the load-more footer", 11, rv.getAdapter().getItemCount());
         String[] states = {"已驳回", "处理中", "已处理"};
         for (int i = 0; i < 3; i++) {
             assertEquals(states[i], text(row(rv, i).findViewById(R.id.tv_fanli_reward_status)));
@@ -397,6 +391,7 @@ public class FanliTest {
         assertEquals("申请时间：" + day(-2) + " 10:00", text(row(rv, 0).findViewById(R.id.tv_fanli_reward_time)));
         rv.scrollBy(0, 5000);
         until(() -> rows(j) == 11);
+        assertEquals("the last page drops the footer", 11, rv.getAdapter().getItemCount());
         ConstantUtil.user_data = null;
         PreferenceUtil.putBoolean("login", false);
         RxBus.getInstance().post(ConstantUtil.UPDATE_FANLI_VIEW);

@@ -81,7 +81,7 @@ public class GameNewsTest {
             n += e.getAsJsonObject().get("gameid").getAsInt() == 101 ? 1 : 0;
         }
         assertEquals(n, rows(l, R.id.huodong_recycle));
-        click(l, R.id.huodong_recycle, 0, R.id.item_huodong_title);
+        click(row(l, R.id.huodong_recycle, 0));
         Intent i = nextIntent(l, BrowserNewsActivity.class);
         assertEquals("龙城霸业 开服冲级赛", i.getStringExtra("extra_title"));
         assertEquals(URL, i.getStringExtra("extra_url"));

@@ -4,7 +4,8 @@
  * index.php?m=p&c=…&a=… (SDK calls, also as "//index.php"), /chkuser.php and
  * index.php?m=content&c=index_app&a=… by computing JSON from stubdata.json and the request, and
  * serves solid-colour placeholder PNGs under img/<name>.png and game APKs under apk/<package>.apk
- * (ApkFiles).
+ * (ApkFiles). A handler that answers a JSON string has it sent as an HTML page (LibaoApi's
+ * activity articles).
  * It reads requests off a plain ServerSocket: the JDK's com.sun.net.httpserver parses the request
  * target "//index.php?…" (what API_BASE_URL + "/index.php…" gives) as an authority with an empty
  * path and answers 404 before any handler runs.

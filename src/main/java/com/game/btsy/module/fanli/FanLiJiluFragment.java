@@ -16,6 +16,7 @@ import com.game.btsy.adapter.helper.HeaderViewRecyclerAdapter;
 import com.game.btsy.base.RxLazyFragment;
 import com.game.btsy.network.RetrofitHelper;
 import com.game.btsy.rx.RxBus;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.game.btsy.utils.ConstantUtil;
 import com.game.btsy.utils.PreferenceUtil;
 import com.game.btsy.widget.CustomEmptyView;
@@ -75,6 +76,7 @@ public class FanLiJiluFragment extends RxLazyFragment {
 
     private void initRxBus() {
         RxBus.getInstance().toObserverable(Integer.class)
+                .compose(this.<Integer>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::loginPage);
 

@@ -16,6 +16,7 @@ import com.game.btsy.adapter.pager.FanLiPagerAdapter;
 import com.game.btsy.base.RxLazyFragment;
 import com.game.btsy.module.common.LoginActivity;
 import com.game.btsy.rx.RxBus;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.game.btsy.utils.CommonUtil;
 import com.game.btsy.utils.ConstantUtil;
 import com.game.btsy.utils.PreferenceUtil;
@@ -71,6 +72,7 @@ public class FanLiPageFragment extends RxLazyFragment {
 
     private void initRxBus() {
         RxBus.getInstance().toObserverable(Integer.class)
+                .compose(this.<Integer>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::loginPage);
     }

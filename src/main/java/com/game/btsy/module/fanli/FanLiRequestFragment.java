@@ -32,6 +32,7 @@ import com.game.btsy.module.common.SelectFanliGameServerActivity;
 import com.game.btsy.network.RetrofitHelper;
 import com.game.btsy.network.auxiliary.ApiConstants;
 import com.game.btsy.rx.RxBus;
+import com.trello.rxlifecycle.android.FragmentEvent;
 import com.game.btsy.utils.CommonUtil;
 import com.game.btsy.utils.ConstantUtil;
 import com.game.btsy.utils.DateUtil;
@@ -129,7 +130,7 @@ public class FanLiRequestFragment extends RxLazyFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && ConstantUtil.user_data != null) {
+        if (isVisibleToUser && ConstantUtil.user_data != null && getView() != null) {
             TextView fanli_zhanghao = (TextView) getView().findViewById(R.id.tv_xh_account);
             fanli_zhanghao.setText(ConstantUtil.user_data.getData().getUsername());
         }
@@ -151,6 +152,7 @@ public class FanLiRequestFragment extends RxLazyFragment {
      */
     private void initRxBus() {
         RxBus.getInstance().toObserverable(Integer.class)
+                .compose(this.<Integer>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::loginPage);
     }
@@ -670,6 +672,7 @@ public class FanLiRequestFragment extends RxLazyFragment {
 
 
                         SnackbarUtil.showMessage(getView(), "提交申请完毕，如遇问题请联系客服~");
+                        RxBus.getInstance().post(ConstantUtil.UPDATE_FANLI_VIEW);
                     }
 
                 }, throwable -> {

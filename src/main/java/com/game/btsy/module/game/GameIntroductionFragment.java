@@ -123,13 +123,18 @@ public class GameIntroductionFragment extends RxLazyFragment {
         mgame_introduction_fuli.setText(UrlHelper.getGameFuliUrl(body.geFuli()));
         mgame_fanli_title_shuoming.setText(body.getFltitle());
         mgame_introduction_fanli.setText(UrlHelper.getGameFuliUrl(body.getContent()));
+        //乐豆返利，说明文字来自启动配置
+        String ledou_fanli = ConstantUtil.PreEnterAppata.getLedou_fanli();
         if (TextUtils.isEmpty(body.geLedou())) {
             mll_apply_ledou_fanli.setVisibility(View.GONE);
+        } else {
+            mtv_apply_ledou_fanli_title.setText("乐豆返利：" + body.geLedou());
+        }
+        if (TextUtils.isEmpty(body.geLedou()) || TextUtils.isEmpty(ledou_fanli)) {
             mgame_ledou_fanli_title_shuoming.setVisibility(View.GONE);
             mgame_introduction_ledou_fanli.setVisibility(View.GONE);
         } else {
-            mtv_apply_ledou_fanli_title.setText("乐豆返利：" + body.geLedou());
-            mgame_introduction_ledou_fanli.setText(UrlHelper.getGameFuliUrl(ConstantUtil.PreEnterAppata.getLedou_fanli()));
+            mgame_introduction_ledou_fanli.setText(UrlHelper.getGameFuliUrl(ledou_fanli));
         }
         // 没有二维码生成，只留分享按钮
         merweima_layout.setVisibility(View.GONE);
