@@ -58,7 +58,7 @@ public class GameNewsTest {
         assertTrue(shown(n, R.id.circle_progress));
         shadowOf(web).getWebViewClient().onPageFinished(web, URL);
         assertFalse(shown(n, R.id.circle_progress));
-        assertEquals("龙城霸业", text(n, R.id.item_general_game_title));
+        TestApp.waitFor(() -> "龙城霸业".equals(text(n, R.id.item_general_game_title)));
         click(n, R.id.item_huodong_game_xiazai);
         assertEquals(101, nextIntent(n, GameDetailsActivity.class).getIntExtra(ConstantUtil.EXTRA_GAME_ID, 0));
 

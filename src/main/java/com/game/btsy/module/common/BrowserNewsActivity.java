@@ -19,15 +19,18 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.game.btsy.R;
 import com.game.btsy.base.RxBaseActivity;
 import com.game.btsy.module.game.GameDetailsActivity;
+import com.game.btsy.network.RetrofitHelper;
 import com.game.btsy.utils.ConstantUtil;
 import com.game.btsy.widget.CircleProgressView;
 import com.game.btsy.widget.RoundAngleImageView;
 
 import entity.game.GameDetailsInfo;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 活动详情: the article page of a game's activity in a WebView, with a card of the game on top
- * (the game page being shown, ConstantUtil.Details_cur_data) whose button opens that game.
+ * (loaded by its id) whose button opens that game.
  */
 public class BrowserNewsActivity extends RxBaseActivity {
 
@@ -81,7 +84,25 @@ public class BrowserNewsActivity extends RxBaseActivity {
         title = intent.getStringExtra(EXTRA_TITLE);
         game_id = intent.getStringExtra(ConstantUtil.EXTRA_GAME_ID);
 
-        GameDetailsInfo.ResultBean.DataBean game = ConstantUtil.Details_cur_data;
+        RetrofitHelper.getXLAppAPI().getGameDetails(Integer.valueOf(game_id))
+                .compose(bindToLifecycle())
+                .map(info -> info.getResult().get(0).getBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showGame, Throwable::printStackTrace);
+
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                progressBar.setVisibility(View.GONE);
+            }
+        });
+        mWebView.loadUrl(url);
+    }
+
+    /** The card of the article's game. */
+    private void showGame(GameDetailsInfo.ResultBean.DataBean game) {
         Glide.with(this)
                 .load(game.getCover())
                 .centerCrop()
@@ -96,15 +117,6 @@ public class BrowserNewsActivity extends RxBaseActivity {
         mitem_general_game_title3_1.setText(game.geZhaiyao());
         mitem_huodong_game_xiazai.setOnClickListener(v ->
                 GameDetailsActivity.launch(this, Integer.valueOf(game_id), game.getCover()));
-
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                progressBar.setVisibility(View.GONE);
-            }
-        });
-        mWebView.loadUrl(url);
     }
 
     @Override
