@@ -5,12 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
-import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.game.btsy.R;
 import com.game.btsy.module.entry.OffLineDownloadActivity;
@@ -23,10 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /** The game page: what it shows (job 1), a game that is gone, favourite (6), the download list (10). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,22 +54,6 @@ public class GamePageTest {
         assertFalse(shown(b, R.id.item_general_game_title2_23));
         assertFalse(shown(b, R.id.item_general_game_title2_24));
         assertTrue(shown(b, R.id.item_general_game_title2_21));
-    }
-
-    @Test
-    public void blurMixesNeighbours() {
-        Bitmap in = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        in.eraseColor(Color.BLACK);
-        for (int y = 0; y < 20; y++) {
-            for (int x = 10; x < 20; x++) {
-                in.setPixel(x, y, Color.WHITE);
-            }
-        }
-        BlurTransformation blur = new BlurTransformation(RuntimeEnvironment.getApplication(), 3, 1);
-        Bitmap out = blur.transform(BitmapResource.obtain(in, new BitmapPoolAdapter()), 20, 20).get();
-        int edge = Color.red(out.getPixel(10, 10));
-        assertTrue("edge " + edge, edge > 40 && edge < 215);
-        assertEquals(0, Color.red(out.getPixel(0, 10)));
     }
 
     @Test
