@@ -320,9 +320,17 @@ public class FanliTest {
         click(commit);
         snack("帐号不存在");
         account.setText("demo01");
+        FanLiJiluFragment j = child(FanLiJiluFragment.class);
+        ViewGroup tabs = (ViewGroup) page.getView().findViewById(R.id.sliding_tabs);
+        click(tabs.getChildAt(1));
+        until(() -> rows(j) == 10);
+        click(tabs.getChildAt(0));
         ((TextView) v(f, R.id.et_recharge_amount)).setText("150");
         click(commit);
         snack("提交申请完毕，如遇问题请联系客服~");
+        // the records reload with the new application first
+        RecyclerView rv = (RecyclerView) v(j, R.id.fanli_jilu_pager);
+        until(() -> rows(j) == 10 && "充值金额：150".equals(text(row(rv, 0).findViewById(R.id.tv_fanli_reward_total))));
         JsonArray apps = TestApp.server().data().getAsJsonArray("fanli");
         assertEquals(12, apps.size());
         JsonObject app = apps.get(11).getAsJsonObject();

@@ -227,13 +227,19 @@ public class MainScreenTest {
     }
 
     @Test
-    public void headerSwitchFlipsDayAndNight() {
+    public void headerSwitchFlipsDayAndNight() throws Exception {
         PreferenceUtil.putBoolean("mode_key", false);
         start();
         View header = ((android.support.design.widget.NavigationView) activity.findViewById(R.id.navigation_view)).getHeaderView(0);
         TestApp.click(header.findViewById(R.id.iv_head_switch_mode));
         assertTrue(PreferenceUtil.getBoolean("mode_key", false));
         assertEquals(android.support.v7.app.AppCompatDelegate.MODE_NIGHT_YES, android.support.v7.app.AppCompatDelegate.getDefaultNightMode());
+        // a login after the recreate reaches only the pages that are shown
+        ConstantUtil.user_data = com.game.btsy.utils.JSONHelper.parseObject(
+                "{\"status\":1,\"data\":{\"username\":\"demo01\",\"uid\":1001}}", entity.sdk.LoginInfo.class);
+        PreferenceUtil.putBoolean("login", true);
+        RxBus.getInstance().post(ConstantUtil.UPDATE_FANLI_VIEW);
+        TestApp.idle();
         PreferenceUtil.putBoolean("mode_key", false);
         android.support.v7.app.AppCompatDelegate.setDefaultNightMode(android.support.v7.app.AppCompatDelegate.MODE_NIGHT_NO);
     }
