@@ -1,7 +1,6 @@
 package com.game.btsy.module.home.recommend;
 
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.view.LayoutInflater;
@@ -20,7 +19,6 @@ import com.game.btsy.module.rank.NewRankActivity;
 import com.game.btsy.module.search.TotalStationSearchActivity;
 import com.game.btsy.network.RetrofitHelper;
 import com.game.btsy.utils.LogUtil;
-import com.google.gson.Gson;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -28,10 +26,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import entity.discover.HotSearchTag;
 import entity.region.RegionTypesInfo;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -149,27 +143,7 @@ public class HomeDiscoverFragment extends RxLazyFragment {
     }
 
     void startGameCenterActivity() {
-        List<RegionTypesInfo.DataBean> regionTypes = new Gson().fromJson(readAssetsJson(), RegionTypesInfo.class).getData();
+        List<RegionTypesInfo.DataBean> regionTypes = HomeRecommendedFragment.readRegionTypes(getActivity());
         RegionTypeDetailsActivity.launch(getActivity(), regionTypes.get(0), 0);
-    }
-
-    /**
-     * Reads the bundled category list region.json.
-     */
-    private String readAssetsJson() {
-        AssetManager assetManager = getActivity().getAssets();
-        try {
-            InputStream is = assetManager.open("region.json");
-            BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-            String str;
-            StringBuilder stringBuilder = new StringBuilder();
-            while ((str = br.readLine()) != null) {
-                stringBuilder.append(str);
-            }
-            return stringBuilder.toString();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return null;
     }
 }

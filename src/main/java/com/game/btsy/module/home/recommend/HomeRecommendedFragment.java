@@ -1,5 +1,6 @@
 package com.game.btsy.module.home.recommend;
 
+import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -72,7 +73,7 @@ public class HomeRecommendedFragment extends RxLazyFragment {
         if (!isPrepared || !isVisible) {
             return;
         }
-        regionTypes = new Gson().fromJson(readAssetsJson(), RegionTypesInfo.class).getData();
+        regionTypes = readRegionTypes(getActivity());
         initRefreshLayout();
         initRecyclerView();
         isPrepared = false;
@@ -156,10 +157,10 @@ public class HomeRecommendedFragment extends RxLazyFragment {
     }
 
     /**
-     * Reads the bundled category list region.json.
+     * The bundled category list region.json, read by the grid here and by the discover page's game centre.
      */
-    private String readAssetsJson() {
-        AssetManager assetManager = getActivity().getAssets();
+    static List<RegionTypesInfo.DataBean> readRegionTypes(Context context) {
+        AssetManager assetManager = context.getAssets();
         try {
             InputStream is = assetManager.open("region.json");
             BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -168,7 +169,7 @@ public class HomeRecommendedFragment extends RxLazyFragment {
             while ((str = br.readLine()) != null) {
                 stringBuilder.append(str);
             }
-            return stringBuilder.toString();
+            return new Gson().fromJson(stringBuilder.toString(), RegionTypesInfo.class).getData();
         } catch (IOException e) {
             e.printStackTrace();
         }
