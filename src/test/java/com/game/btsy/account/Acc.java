@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -46,9 +45,7 @@ final class Acc {
             ((DBHelper) db.get(null)).cleanup();
             db.set(null, null);
         }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        TestApp.enableClicks();
     }
 
     static <T extends Activity> T start(Class<T> c) {

@@ -52,7 +52,6 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import entity.sdk.LoginInfo;
 
 /** The rebate (返利) tab, one test per job of issue 4, against the stand-in server. */
@@ -77,7 +76,7 @@ public class FanliTest {
         ConstantUtil.user_data = null;
         PreferenceUtil.putBoolean("login", false);
         set(RxBus.class, null, "mInstance", null);
-        set(DebouncingOnClickListener.class, null, "enabled", true);
+        TestApp.enableClicks();
     }
 
     private static Object get(Object o, String name) {

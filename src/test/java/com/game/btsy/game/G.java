@@ -26,7 +26,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import butterknife.internal.DebouncingOnClickListener;
 import entity.sdk.CodeResultData;
 import entity.sdk.LoginInfo;
 
@@ -43,9 +42,7 @@ final class G {
         Field db = DBShoucangHelper.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        TestApp.enableClicks();
     }
 
     /** Logged in as uid, or logged out with 0. */

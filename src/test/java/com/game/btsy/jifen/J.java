@@ -18,9 +18,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import entity.sdk.CodeResultData;
 import entity.sdk.LoginInfo;
 
@@ -34,9 +32,7 @@ final class J {
         TestApp.server();
         ConstantUtil.user_data = null;
         PreferenceUtil.putBoolean("login", false);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        TestApp.enableClicks();
     }
 
     /** The server's record of an account. */

@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import entity.sdk.CodeResultData;
 import entity.sdk.LoginInfo;
 
@@ -66,9 +65,7 @@ public class LibaoTest {
         Field db = DBShoucangHelper.class.getDeclaredField("instance");
         db.setAccessible(true);
         db.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        TestApp.enableClicks();
     }
 
     private static void login(int uid) {

@@ -37,9 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /** Issue 8: search, hot tags, rankings, category lists and the discover page's shortcuts. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +46,7 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         TestApp.server();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        TestApp.enableClicks();
     }
 
     @Test
