@@ -81,7 +81,8 @@ public class AccountApi {
         return null;
     }
 
-    private static JsonObject byUid(StubServer server, String uid) {
+    /** The account with that uid, or null. */
+    static JsonObject byUid(StubServer server, String uid) {
         for (JsonElement e : server.data().getAsJsonArray("users")) {
             if (String.valueOf(e.getAsJsonObject().get("uid").getAsInt()).equals(uid)) {
                 return e.getAsJsonObject();

@@ -50,15 +50,6 @@ public class FanliApi {
     }
 
     /** The account whose uid is userid, or null. */
-    private static JsonObject user(StubServer server, String userid) {
-        for (JsonElement e : server.data().getAsJsonArray("users")) {
-            if (String.valueOf(e.getAsJsonObject().get("uid").getAsInt()).equals(userid)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static int uid(JsonObject u) {
         return u.get("uid").getAsInt();
     }
@@ -95,7 +86,7 @@ public class FanliApi {
     }
 
     static JsonElement userAppList(StubServer server, StubServer.Request r) {
-        JsonObject u = user(server, r.param("userid"));
+        JsonObject u = AccountApi.byUid(server, r.param("userid"));
         if (u == null) {
             return list(0, JsonNull.INSTANCE);
         }
@@ -123,7 +114,7 @@ public class FanliApi {
     }
 
     static JsonElement appLoginList(StubServer server, StubServer.Request r) {
-        JsonObject u = user(server, r.param("userid"));
+        JsonObject u = AccountApi.byUid(server, r.param("userid"));
         String date = r.param("logindt");
         JsonObject game = null;
         for (JsonObject g : HomeApi.games(server)) {
@@ -165,7 +156,7 @@ public class FanliApi {
 
     /** forms (dataid null) and edit_form. */
     static JsonElement form(StubServer server, StubServer.Request r, String dataid) {
-        JsonObject u = user(server, r.param("userid"));
+        JsonObject u = AccountApi.byUid(server, r.param("userid"));
         if (u == null || !HomeApi.str(u, "username").equals(r.param("yxzh"))) {
             return status(2);
         }
@@ -214,7 +205,7 @@ public class FanliApi {
     }
 
     static JsonElement fanlist(StubServer server, StubServer.Request r) {
-        JsonObject u = user(server, r.param("userid"));
+        JsonObject u = AccountApi.byUid(server, r.param("userid"));
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement e : server.data().getAsJsonArray("fanli")) {
             JsonObject a = e.getAsJsonObject();

@@ -46,15 +46,6 @@ public class JifenApi {
         return o;
     }
 
-    private static JsonObject byUid(StubServer server, String uid) {
-        for (JsonElement e : server.data().getAsJsonArray("users")) {
-            if (String.valueOf(e.getAsJsonObject().get("uid").getAsInt()).equals(uid)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** The last element of a comma list ("100,200" → "200"), as the app reads prices. */
     private static String last(String list) {
         String[] parts = list.split(",");
@@ -77,7 +68,7 @@ public class JifenApi {
     }
 
     static JsonElement newItg(StubServer server, StubServer.Request r) {
-        JsonObject u = byUid(server, r.param("userid"));
+        JsonObject u = AccountApi.byUid(server, r.param("userid"));
         JsonObject data = new JsonObject();
         data.addProperty("gold", u == null ? null : HomeApi.str(u, "gold"));
         data.addProperty("money", u == null ? null : String.valueOf(u.get("money").getAsInt()));
