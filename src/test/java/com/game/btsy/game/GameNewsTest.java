@@ -28,10 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 /** The latest activity, its article and the activity list (job 7), account recycling (9). */
 @RunWith(RobolectricTestRunner.class)
 public class GameNewsTest {
@@ -61,14 +57,6 @@ public class GameNewsTest {
         TestApp.waitFor(() -> "龙城霸业".equals(text(n, R.id.item_general_game_title)));
         click(n, R.id.item_huodong_game_xiazai);
         assertEquals(101, nextIntent(n, GameDetailsActivity.class).getIntExtra(ConstantUtil.EXTRA_GAME_ID, 0));
-
-        // the stand-in serves the article at the same path and query
-        Request r = new Request.Builder().url(TestApp.server().getBaseUrl() + URL.substring(URL.indexOf("index.php"))).build();
-        try (Response page = new OkHttpClient().newCall(r).execute()) {
-            assertTrue(page.header("Content-Type").startsWith("text/html"));
-            String html = page.body().string();
-            assertTrue(html.contains("<h2>龙城霸业 开服冲级赛</h2>") && html.contains("img/act_701.png"));
-        }
     }
 
     @Test

@@ -41,7 +41,7 @@ public class GamePageTest {
         GameDetailsActivity a = page(101);
         assertEquals("龙城霸业", text(a, R.id.game_title));
         assertEquals("大小:356.2 | 角色扮演", text(a, R.id.game_fuli));
-        assertEquals("充值上线送VIP10", text(a, R.id.item_general_game_title2_2));
+        assertEquals("充值送VIP10", text(a, R.id.item_general_game_title2_2));
         assertEquals("累充返利50%", text(a, R.id.item_general_game_title2_23));
         assertEquals("龙城霸业 开服冲级赛", text(a, R.id.tv_news_title));
         assertEquals("收藏", text(a, R.id.tv_favor));

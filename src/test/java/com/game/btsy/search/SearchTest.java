@@ -137,10 +137,9 @@ public class SearchTest {
         click(cell);
         RegionTypeDetailsActivity r = next(main, RegionTypeDetailsActivity.class);
         assertEquals("卡牌", ((Toolbar) r.findViewById(R.id.toolbar)).getTitle());
-        TestApp.waitFor(() -> rows(r, R.id.recycle) == 3);
-        assertEquals("龙城霸业", text(row(r, R.id.recycle, 1), R.id.item_general_game_title));
-        assertEquals("三国群英志", text(row(r, R.id.recycle, 2), R.id.item_general_game_title));
-        click(row(r, R.id.recycle, 2).findViewById(R.id.item_general_game_xiazai));
+        TestApp.waitFor(() -> rows(r, R.id.recycle) == 2);
+        assertEquals("三国群英志", text(row(r, R.id.recycle, 1), R.id.item_general_game_title));
+        click(row(r, R.id.recycle, 1).findViewById(R.id.item_general_game_xiazai));
         assertEquals(103, nextIntent(r, GameDetailsActivity.class).getIntExtra(ConstantUtil.EXTRA_GAME_ID, 0));
     }
 

@@ -3,7 +3,8 @@
  * a few hundred KB of bytes computed from its own entry in stubdata.json. The request must carry the
  * header aaa:111 and the parameter bbb=222 the app adds (else 400); "Range: bytes=N-" gives 206 with
  * the rest of the file; an unknown package gives 404. The body is sent in paced blocks, like a
- * network, so a pause can land in the middle.
+ * network, so a pause can land in the middle. The update's file (data "update" apk, the download link of
+ * UpdateApi) is served the same way to any GET, as a browser makes it, without aaa/bbb.
  */
 package com.game.btsy.stubserver;
 
@@ -15,10 +16,12 @@ import java.util.Random;
 class ApkFiles {
 
     static StubServer.Reply apk(StubServer server, String name, Map<String, String> query, Map<String, String> headers) {
-        if (!"111".equals(headers.get("aaa")) || !"222".equals(query.get("bbb"))) {
+        JsonObject update = server.data().getAsJsonObject("update");
+        boolean app = HomeApi.str(update, "apk").equals(name);
+        if (!app && (!"111".equals(headers.get("aaa")) || !"222".equals(query.get("bbb")))) {
             return StubServer.Reply.text(400, "missing aaa:111 or bbb=222");
         }
-        byte[] file = null;
+        byte[] file = app ? bytes(update) : null;
         for (JsonObject g : HomeApi.games(server)) {
             if ((HomeApi.str(g, "baoming") + ".apk").equals(name)) {
                 file = bytes(g);
@@ -42,9 +45,9 @@ class ApkFiles {
         return reply;
     }
 
-    /** The game's file: 300 KB plus 4 KB per id step, filled from a seed of its data. */
+    /** The game's (or the update's) file: 300 KB plus 4 KB per id step, filled from a seed of its data. */
     static byte[] bytes(JsonObject game) {
-        byte[] file = new byte[300 * 1024 + (game.get("id").getAsInt() % 25) * 4096];
+        byte[] file = new byte[300 * 1024 + (game.has("id") ? game.get("id").getAsInt() % 25 : 0) * 4096];
         new Random(game.toString().hashCode()).nextBytes(file);
         return file;
     }

@@ -11,7 +11,6 @@
  *                                   "fuli1","fuli2","fuli3","quzu","daxiao"}]}
  *   show&id → GameDetailsInfo      {"code":1,"downlink","result":[5 × {type, body, kaifubody, hdbody,
  *                                   libaobody, xhbody, fanlibody}]}; unknown id → {"code":0,"result":null}
- *   show with typeid (an activity article, HTML) → LibaoApi.article
  */
 package com.game.btsy.stubserver;
 
@@ -33,7 +32,7 @@ public class HomeApi {
         server.register("jingpin", r -> jingpin(server));
         server.register("resou", r -> resou(server, r));
         server.register("kaifu", r -> kaifu(server));
-        server.register("show", r -> r.param("typeid") != null ? LibaoApi.article(server, r) : show(server, r));
+        server.register("show", r -> show(server, r));
     }
 
     /** The games of the data file. */

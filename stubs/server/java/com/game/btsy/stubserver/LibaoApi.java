@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend, game page area (XL base, index.php?m=content&c=index_app&a=…):
- * packlq hands out gift codes; the activity article pages are served as HTML.
+ * packlq hands out gift codes.
  *
  * Answer shapes:
  *   packlq&userid&packid → LibaoGetInfo {"status":1,"data":{"title","packid","cdk"}}: the next free
@@ -8,8 +8,6 @@
  *       logged in data "packlog" as {uid, packid, cdk, time, title (game), name (pack), thumb
  *       (game cover name)}. An account gets one code per pack: asking again answers the same
  *       code. An empty pool or an unknown pack → {"status":0,"data":null}.
- *   show&catid&typeid&id&type → the article page (HTML) of activity id, with its picture; an
- *       unknown id → 404. (show without typeid is the game page, HomeApi.)
  *   mbpack&userid → LibaoMylistInfo {"status":1,"data":[{"title" (game),"name" (pack),"thumb","time",
  *       "logcdk"}]}: the codes of "packlog" claimed by that account, newest first.
  */
@@ -19,7 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -103,21 +100,5 @@ public class LibaoApi {
         o.addProperty("packid", packid);
         o.addProperty("cdk", cdk);
         return o;
-    }
-
-    /** The article page of an activity: a JSON string, which StubServer sends as HTML. */
-    static JsonElement article(StubServer server, StubServer.Request r) {
-        for (JsonElement e : server.data().getAsJsonArray("activities")) {
-            JsonObject a = e.getAsJsonObject();
-            if (HomeApi.str(a, "id").equals(r.param("id"))) {
-                String title = HomeApi.str(a, "title");
-                return new JsonPrimitive("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                        + "</title></head><body><h2>" + title + "</h2><p>"
-                        + StubServer.dayTime(a.get("day").getAsInt(), "10:00") + "</p><img src=\""
-                        + server.img(HomeApi.str(a, "thumb")) + "\" width=\"100%\"><p>"
-                        + HomeApi.str(a, "description") + "</p></body></html>");
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,8 @@
  * search, remen, xinyou, gamelist and huodong, computed from stubdata.json and the request.
  *
  * Answer shapes (rows as HomeApi.row: id (int), title, cover, stime, zhaiyao, fuli1..fuli8, …):
- *   search&keyword → SearchArchiveInfo {"code","message":"","archive":[row]}: titles holding the word
+ *   search&keyword → SearchArchiveInfo {"code","message":"","archive":[row]}: the games whose title,
+ *                                        gametype, fuli or tags hold the word
  *   remen, xinyou → HotRankInfo        {"code","list":{"data":[row]}}: by "hot", by "newdays"
  *   gamelist&mold&id → RegionDetailsInfo {"code","result":[row]}: the games of category id (0: all),
  *                                        by "hot"; mold is the category group (the one of region.json)
@@ -41,7 +42,9 @@ public class SearchApi {
         String word = r.param("keyword") == null ? "" : r.param("keyword").trim();
         JsonArray archive = new JsonArray();
         for (JsonObject g : gamesBy(server, "hot")) {
-            if (!word.isEmpty() && HomeApi.str(g, "title").contains(word)) {
+            String text = HomeApi.str(g, "title") + " " + HomeApi.str(g, "gametype") + " " + HomeApi.str(g, "fuli")
+                    + " " + g.get("tags");
+            if (!word.isEmpty() && text.contains(word)) {
                 archive.add(HomeApi.row(server, g));
             }
         }

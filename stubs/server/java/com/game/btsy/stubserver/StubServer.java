@@ -3,9 +3,8 @@
  * a small HTTP/1.1 server on 127.0.0.1 built with the tests, no part of the app. It answers
  * index.php?m=p&c=…&a=… (SDK calls, also as "//index.php"), /chkuser.php and
  * index.php?m=content&c=index_app&a=… by computing JSON from stubdata.json and the request, and
- * serves solid-colour placeholder PNGs under img/<name>.png and game APKs under apk/<package>.apk
- * (ApkFiles). A handler that answers a JSON string has it sent as an HTML page (LibaoApi's
- * activity articles).
+ * serves framed two-colour placeholder PNGs under img/<name>.png, and game APKs under apk/<package>.apk
+ * and the update's APK (ApkFiles).
  * It reads requests off a plain ServerSocket: the JDK's com.sun.net.httpserver parses the request
  * target "//index.php?…" (what API_BASE_URL + "/index.php…" gives) as an authority with an empty
  * path and answers 404 before any handler runs.
@@ -304,10 +303,6 @@ public class StubServer {
         if (json == null) {
             return Reply.text(404, "not found");
         }
-        if (json.isJsonPrimitive()) {
-            // a page: the handler's text is HTML
-            return new Reply(200, "text/html; charset=utf-8", json.getAsString().getBytes(StandardCharsets.UTF_8));
-        }
         String text = new GsonBuilder().serializeNulls().disableHtmlEscaping().create().toJson(json);
         return new Reply(200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
     }
@@ -326,15 +321,20 @@ public class StubServer {
         return map;
     }
 
-    /** A 32x32 PNG of one colour, chosen from the name so different names differ. */
+    /**
+     * A 32x32 PNG of one colour, chosen from the name so different names differ, in a 5-pixel frame of the
+     * opposite hue, darker (so an icon stands out from its own blurred copy).
+     */
     static byte[] png(String name) throws IOException {
         float hue = (name.hashCode() & 0xffff) / 65536f;
-        int rgb = java.awt.Color.HSBtoRGB(hue, 0.55f, 0.85f);
+        int fill = java.awt.Color.HSBtoRGB(hue, 0.55f, 0.85f);
+        int frame = java.awt.Color.HSBtoRGB(hue + 0.5f, 0.7f, 0.45f);
         int size = 32;
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
         for (int y = 0; y < size; y++) {
             raw.write(0);
             for (int x = 0; x < size; x++) {
+                int rgb = x < 5 || y < 5 || x >= size - 5 || y >= size - 5 ? frame : fill;
                 raw.write((rgb >> 16) & 0xff);
                 raw.write((rgb >> 8) & 0xff);
                 raw.write(rgb & 0xff);
