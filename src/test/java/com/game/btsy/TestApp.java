@@ -56,6 +56,14 @@ public final class TestApp {
         idle();
     }
 
+    /** Measures and lays out a view tree at a phone's size, 360×640 dp. */
+    public static void layoutAtPhoneSize(android.view.View root) {
+        float dp = root.getResources().getDisplayMetrics().density;
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec((int) (360 * dp), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec((int) (640 * dp), android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.game.btsy.R;
 import com.game.btsy.module.common.LoginActivity;
@@ -44,7 +46,7 @@ public class MainUserTest {
         RecyclerView grid = u.findViewById(R.id.menu_recyclerView_new);
         grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 480, 800);
-        assertEquals(6, grid.getAdapter().getItemCount());
+        assertEquals("only the tiles whose state the panel handles", 3, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.main_user_item_rl).performClick();
         com.game.btsy.TestApp.idle();
         return u;
@@ -67,7 +69,7 @@ public class MainUserTest {
         assertEquals(OffLineDownloadActivity.class.getName(), started(u));
         click(u, R.id.ll_score_container);
         assertEquals(LoginActivity.class.getName(), started(u));
-        assertEquals(LoginActivity.class.getName(), started(menu(u, 5)));
+        assertEquals(LoginActivity.class.getName(), started(menu(u, 2)));
         menu(u, 0);
         assertTrue(u.isFinishing());
         assertEquals(1, ((ViewPager) main.findViewById(R.id.view_main)).getCurrentItem());
@@ -87,9 +89,11 @@ public class MainUserTest {
         assertEquals("用户名：13800000002", text(u, R.id.tv_username));
         assertEquals("绑定手机：13800000002", text(u, R.id.tv_bind_phone));
         assertEquals("1200", text(u, R.id.tv_user_gold));
+        // the shop shows and spends the gold as its points
+        assertEquals("积分", ((TextView) ((ViewGroup) u.findViewById(R.id.tv_user_gold).getParent()).getChildAt(1)).getText().toString());
         assertEquals("20", text(u, R.id.tv_user_integral));
         click(u, R.id.ll_recharge_container);
         assertEquals(JiFenShopActivity.class.getName(), started(u));
-        assertEquals(MyGiftActivity.class.getName(), started(menu(u, 5)));
+        assertEquals(MyGiftActivity.class.getName(), started(menu(u, 2)));
     }
 }

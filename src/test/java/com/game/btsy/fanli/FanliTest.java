@@ -221,13 +221,13 @@ public class FanliTest {
         return s;
     }
 
-    private static void pickDate(Fragment f, int days) {
-        click(v(f, R.id.tv_fanli_apply_time_change));
+    private static void pickDate(View root, int days) {
+        click(root.findViewById(R.id.tv_fanli_apply_time_change));
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         String[] ymd = day(days).split("-");
         d.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(day(days), text(v(f, R.id.tv_fanli_apply_time)));
+        assertEquals(day(days), text(root.findViewById(R.id.tv_fanli_apply_time)));
     }
 
     /** Job 1: the login gate, then the account, today's date, the date picker and the amount's hint. */
@@ -241,7 +241,7 @@ public class FanliTest {
         FanLiRequestFragment f = child(FanLiRequestFragment.class);
         assertEquals("demo01", text(v(f, R.id.tv_xh_account)));
         assertEquals(day(0), text(v(f, R.id.tv_fanli_apply_time)));
-        pickDate(f, -2);
+        pickDate(f.getView(), -2);
         click(v(f, R.id.iv_closed));
         assertEquals("累计100元可申请", ((TextView) v(f, R.id.et_recharge_amount)).getHint().toString());
     }
@@ -278,10 +278,10 @@ public class FanliTest {
         assertEquals("战神无双", text(v(f, R.id.et_game_role_name)));
         assertEquals("r10129", text(v(f, R.id.et_game_role_id)));
         assertEquals("150", text(v(f, R.id.et_recharge_amount)));
-        pickDate(f, -1);
+        pickDate(f.getView(), -1);
         click(v(f, R.id.tv_fanli_apply_game_fu_change));
         toast("当前日期内没有充值，请手动输入");
-        pickDate(f, 1);
+        pickDate(f.getView(), 1);
         click(v(f, R.id.tv_fanli_apply_game_fu_change));
         toast("无法获取请手动输入");
     }
@@ -410,9 +410,11 @@ public class FanliTest {
         until(() -> rows(j) == 10);
     }
 
-    /** Job 8: a rejected record's fields and state, sent again; a pending one only closes. */
+    /** Job 8: a rejected record's fields and state, sent again as edited; a pending one only closes. */
     @Test
     public void details() throws Exception {
+        JsonObject rejected = TestApp.server().data().getAsJsonArray("fanli").get(10).getAsJsonObject();
+        rejected.addProperty("czje", "188.5");
         openTab();
         login(1001, "demo01");
         FanLiJiluFragment j = child(FanLiJiluFragment.class);
@@ -423,14 +425,17 @@ public class FanliTest {
         FanliXiangqingActivity x = start(FanliXiangqingActivity.class, started());
         int[] ids = {R.id.tv_fanli_states, R.id.tv_game_name, R.id.tv_xh_account, R.id.et_game_server, R.id.et_game_role_id,
                 R.id.et_game_role_name, R.id.et_recharge_amount, R.id.tv_fanli_apply_time, R.id.et_result_info, R.id.btn_commit};
-        String[] want = {"已驳回", "三国群英志", "demo01", "群雄1服", "r1031", "赵子龙", "250", day(-3), "角色名与区服不符，请核对后重新提交", "修改完毕，重新提交"};
+        String[] want = {"已驳回", "三国群英志", "demo01", "群雄1服", "r1031", "赵子龙", "188.5", day(-3), "角色名与区服不符，请核对后重新提交", "修改完毕，重新提交"};
         for (int i = 0; i < ids.length; i++) {
             assertEquals(want[i], text(x.findViewById(ids[i])));
         }
+        ((TextView) x.findViewById(R.id.et_extents_info)).setText("角色已改名");
+        pickDate(x.getWindow().getDecorView(), -4);
         click(x.findViewById(R.id.btn_commit));
         toast("提交申请完毕，如遇问题请联系客服~");
         assertTrue(x.isFinishing());
-        assertEquals("0", TestApp.server().data().getAsJsonArray("fanli").get(10).getAsJsonObject().get("status").getAsString());
+        assertEquals("0", rejected.get("status").getAsString());
+        assertEquals("角色已改名 " + day(-4), rejected.get("beizhu").getAsString() + " " + rejected.get("czsj").getAsString());
         click(row(rv, 1).findViewById(R.id.tv_fanli_reward_detail));
         x = start(FanliXiangqingActivity.class, started());
         assertEquals("处理中", text(x.findViewById(R.id.tv_fanli_states)));

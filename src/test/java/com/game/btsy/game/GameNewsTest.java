@@ -62,6 +62,8 @@ public class GameNewsTest {
     @Test
     public void activityList() {
         GameDetailsActivity a = page(101);
+        page(104);
+        page(102);
         click(a, R.id.tv_more_news);
         ActivityListActivity l = next(a, ActivityListActivity.class);
         int n = 0;

@@ -67,10 +67,11 @@ public class GamePageTest {
     @Test
     public void favourite() {
         GameDetailsActivity a = page(101);
+        page(103);
         click(a, R.id.ll_favorite_container);
         assertEquals("已收藏", text(a, R.id.tv_favor));
         nextIntent(a, MyShoucangActivity.class);
-        assertTrue(DBShoucangHelper.getInstance(a).HasGame("101"));
+        assertEquals("the page's own game, not the last one loaded", "龙城霸业", DBShoucangHelper.getInstance(a).GetUser("101")[1]);
         click(a, R.id.ll_favorite_container);
         assertEquals("收藏", text(a, R.id.tv_favor));
         assertFalse(DBShoucangHelper.getInstance(a).HasGame("101"));

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
@@ -187,11 +188,26 @@ public class MainScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void serverListLoadsRowsAndShowsTheEmptyViewOnFailure() {
+        com.google.gson.JsonObject game = TestApp.server().data().getAsJsonArray("games").get(0).getAsJsonObject();
+        String fuli3 = game.get("fuli3").getAsString();
+        game.addProperty("fuli3", "每日登录送元宝，七日再送坐骑");
         start();
         mainPager().setCurrentItem(1);
         RecyclerView list = (RecyclerView) pageOf(ServerOpenListFragment.class).findViewById(R.id.jingpin_recycle);
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        game.addProperty("fuli3", fuli3);
+        // at phone width each fuli of a row stays on one line, however long
+        View root = activity.getWindow().getDecorView();
+        TestApp.waitFor(() -> {
+            TestApp.layoutAtPhoneSize(root);
+            return findText(list, "龙城霸业") != null;
+        });
+        View column = (View) findText(list, "龙城霸业").getParent();
+        for (int id : new int[]{R.id.item_general_game_title2_1, R.id.item_general_game_title2_2, R.id.item_general_game_title2_3}) {
+            assertEquals(1, ((TextView) column.findViewById(id)).getLineCount());
+        }
 
         TestApp.server().setFailing("kaifu", true);
         start();

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 
 
@@ -144,15 +145,18 @@ public class SearchTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDiscoverShortcuts() {
         MainActivity main = discover();
         click(main, R.id.activity_center_layout);
         ActivityListActivity list = next(main, ActivityListActivity.class);
         assertEquals("活动中心", ((Toolbar) list.findViewById(R.id.toolbar)).getTitle());
         TestApp.waitFor(() -> rows(list, R.id.huodong_recycle) == 10);
-        TestApp.idle();
-        ((RecyclerView) list.findViewById(R.id.huodong_recycle)).scrollBy(0, 5000);
-        TestApp.waitFor(() -> rows(list, R.id.huodong_recycle) == 13);
+        // the 10 rows fit a phone's screen, so the next page comes without a scroll
+        TestApp.waitFor(() -> {
+            TestApp.layoutAtPhoneSize(list.getWindow().getDecorView());
+            return rows(list, R.id.huodong_recycle) == 13;
+        });
         ((RecyclerView) list.findViewById(R.id.huodong_recycle)).scrollToPosition(0);
         assertEquals("仙剑问情 仙侣情缘活动", text(row(list, R.id.huodong_recycle, 0), R.id.item_huodong_title));
         click(row(list, R.id.huodong_recycle, 0));

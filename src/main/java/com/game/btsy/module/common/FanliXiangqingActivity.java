@@ -172,7 +172,7 @@ public class FanliXiangqingActivity extends RxBaseActivity {
       @Override
       public void onDateSet(DatePicker view, int year, int month, int day) {
         // Pads month and day to two digits. Month index 0 shows "01", day 5 shows "05", and 12
-        // stays "12". Only the label changes and czsj is not updated.
+        // stays "12". A resubmit sends the day shown here as czsj.
         m_tv_fanli_apply_time.setText(year + "-" + ((month + 1 < 10) ? ("0" + (month + 1)) : (month + 1)) + "-" + ((day < 10) ? ("0" + day) : (day)));//月份是从零开始计算的，所以这里需要月份+1
       }
     }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
@@ -203,7 +203,7 @@ public class FanliXiangqingActivity extends RxBaseActivity {
             ToastUtil.ShortToast("角色名不能为空");
           } else if (TextUtils.isEmpty(czje)) {
             ToastUtil.ShortToast("充值金额不能为空");
-          } else if (Integer.parseInt(czje)<100) {
+          } else if (Float.parseFloat(czje)<100) {
             ToastUtil.ShortToast("单日累计100元以上才可申请");
           } else {
             loadNetResetData();
@@ -248,9 +248,11 @@ public class FanliXiangqingActivity extends RxBaseActivity {
 
   /**
    * Resubmits the rejected application identified by dataid, using the values received through
-   * launch.
+   * launch, with the remark and the recharge day as the screen shows them.
    */
   private void loadNetResetData() {
+    beizhu = m_et_extents_info.getText().toString();
+    czsj = m_tv_fanli_apply_time.getText().toString();
     String userid = "" + ConstantUtil.user_data.getData().getUid();
     String lxfs = "" + ConstantUtil.user_data.getData().getPhonecode();
 

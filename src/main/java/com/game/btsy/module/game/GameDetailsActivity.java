@@ -242,6 +242,7 @@ public class GameDetailsActivity extends RxBaseActivity {
     @OnClick(R.id.ll_favorite)
     void btn_shoucang_list()
     {   boolean is_have_game;
+        ConstantUtil.Details_cur_data = results.get(0).getBody();
         ShoucangInfo  s_info=new ShoucangInfo();
         s_info.title= ConstantUtil.Details_cur_data.getTitle();
         s_info.game_id=game_id;
@@ -701,6 +702,7 @@ public class GameDetailsActivity extends RxBaseActivity {
     @OnClick(R.id.tv_news_title)
     void onclick_more_news()
     {
+        ConstantUtil.Details_hd_list = results.get(3).hdbody.isEmpty() ? null : results.get(3).hdbody;
         if (ConstantUtil.Details_hd_list!=null)
         ActivityListActivity.launch(this,game_id+"");
     }
