@@ -1,7 +1,6 @@
 package com.game.btsy.widget;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -9,6 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.game.btsy.R;
 
 /**
  * 空布局: a picture over a line of text, centred, shown in place of a list that has nothing to
@@ -40,7 +41,7 @@ public class CustomEmptyView extends FrameLayout {
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120, getResources().getDisplayMetrics());
         content.addView(mEmptyImg, new LinearLayout.LayoutParams(size, size));
         mEmptyText = new TextView(getContext());
-        mEmptyText.setTextColor(Color.parseColor("#666666"));
+        mEmptyText.setTextColor(getResources().getColor(R.color.textGrey));
         mEmptyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         mEmptyText.setGravity(Gravity.CENTER);
         content.addView(mEmptyText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

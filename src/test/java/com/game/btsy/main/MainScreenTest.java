@@ -29,6 +29,7 @@ import com.game.btsy.utils.PreferenceUtil;
 import com.game.btsy.module.fanli.FanLiPageFragment;
 import com.game.btsy.module.home.HomePageFragment;
 import com.game.btsy.module.home.recommend.HomeJingPinFragment;
+import com.game.btsy.module.home.recommend.HomeRecommendedFragment;
 import com.game.btsy.module.server.ServerOpenListFragment;
 import com.taobao.sophix.SophixManager;
 
@@ -113,6 +114,10 @@ public class MainScreenTest {
             }
         }
         return null;
+    }
+
+    private static double luminance(int color) {
+        return 0.299 * android.graphics.Color.red(color) + 0.587 * android.graphics.Color.green(color) + 0.114 * android.graphics.Color.blue(color);
     }
 
     private Intent nextStarted() {
@@ -234,6 +239,15 @@ public class MainScreenTest {
         TestApp.click(header.findViewById(R.id.iv_head_switch_mode));
         assertTrue(PreferenceUtil.getBoolean("mode_key", false));
         assertEquals(android.support.v7.app.AppCompatDelegate.MODE_NIGHT_YES, android.support.v7.app.AppCompatDelegate.getDefaultNightMode());
+        // the recreated screen: a recommend game title and an open-server row title stand apart from the dark window
+        activity = controller.get();
+        int window = ((android.graphics.drawable.ColorDrawable) activity.getWindow().getDecorView().getBackground()).getColor();
+        assertTrue(luminance(window) < 80);
+        TextView title = (TextView) waitForText(pageOf(HomeRecommendedFragment.class), "龙城霸业");
+        assertTrue(Math.abs(luminance(title.getCurrentTextColor()) - luminance(window)) > 100);
+        mainPager().setCurrentItem(1);
+        TextView row = (TextView) waitForText(pageOf(ServerOpenListFragment.class), "萌宠大冒险");
+        assertTrue(Math.abs(luminance(row.getCurrentTextColor()) - luminance(window)) > 100);
         // a login after the recreate reaches only the pages that are shown
         ConstantUtil.user_data = com.game.btsy.utils.JSONHelper.parseObject(
                 "{\"status\":1,\"data\":{\"username\":\"demo01\",\"uid\":1001}}", entity.sdk.LoginInfo.class);
