@@ -90,9 +90,7 @@ public class MainScreenTest {
 
     private View waitForText(View root, String text) {
         TestApp.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            TestApp.layoutAtPhoneSize(root);
             return findText(root, text) != null;
         });
         return findText(root, text);
@@ -204,12 +202,7 @@ public class MainScreenTest {
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         game.addProperty("fuli3", fuli3);
         // at phone width each fuli of a row stays on one line, however long
-        View root = activity.getWindow().getDecorView();
-        TestApp.waitFor(() -> {
-            TestApp.layoutAtPhoneSize(root);
-            return findText(list, "龙城霸业") != null;
-        });
-        View column = (View) findText(list, "龙城霸业").getParent();
+        View column = (View) waitForText(list, "龙城霸业").getParent();
         for (int id : new int[]{R.id.item_general_game_title2_1, R.id.item_general_game_title2_2, R.id.item_general_game_title2_3}) {
             assertEquals(1, ((TextView) column.findViewById(id)).getLineCount());
         }
