@@ -2,6 +2,7 @@ package com.game.btsy.account;
 
 import static com.game.btsy.account.Acc.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,11 +13,13 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.game.btsy.R;
+import com.game.btsy.TestApp;
 import com.game.btsy.module.common.LoginActivity;
 import com.game.btsy.module.common.MainUserActivity;
 import com.game.btsy.module.common.RegisterActivity;
 import com.game.btsy.module.common.ResetPasswordActivity;
 import com.game.btsy.module.common.SelectAccountActivity;
+import com.game.btsy.network.auxiliary.ApiConstants;
 import com.game.btsy.utils.ConstantUtil;
 import com.game.btsy.utils.DBHelper;
 import com.game.btsy.utils.PreferenceUtil;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -59,6 +63,25 @@ public class LoginTest {
         assertTrue(PreferenceUtil.getBoolean("login", false));
         assertEquals("demo01", DBHelper.getInstance(a).GetLastUser()[0]);
         assertTrue(panel.isFinishing());
+    }
+
+    /** Job 1: with no server, or an error page for an answer, the overlay goes and the user is told. */
+    @Test
+    public void logInFails() {
+        LoginActivity a = start(LoginActivity.class);
+        ApiConstants.API_BASE_URL = "http://127.0.0.1:1";
+        login(a, "demo01", PWD);
+        assertEquals("网络错误，请检查您的网络设置", toast());
+        TestApp.server().setFailing("login_ordin", true);
+        ShadowToast.reset();
+        try {
+            login(a, "demo01", PWD);
+        } finally {
+            TestApp.server().setFailing("login_ordin", false);
+        }
+        assertEquals("网络错误，请检查您的网络设置", toast());
+        assertFalse(a.isFinishing());
+        assertNull(ConstantUtil.user_data);
     }
 
     /** Job 1: a bound phone number logs in as its account. */

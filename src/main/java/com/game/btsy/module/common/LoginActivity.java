@@ -359,6 +359,8 @@ public class LoginActivity extends RxBaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mlogin_loading_details_container.setVisibility(View.GONE);
+                        ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                     }
                 }
             };
@@ -461,6 +463,7 @@ public class LoginActivity extends RxBaseActivity {
                         if (m_status == 1) {
                             userdbhelper.AddUser(name, password, 0, 0);
                             ConstantUtil.user_data = r_data;
+                            ConstantUtil.user_data.getData().loginUserName = name;
 
                             getAccessToken();
                         } else {
@@ -486,6 +489,8 @@ public class LoginActivity extends RxBaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mlogin_loading_details_container.setVisibility(View.GONE);
+                        ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                     }
                 }
             };
@@ -576,6 +581,8 @@ public class LoginActivity extends RxBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mlogin_loading_details_container.setVisibility(View.GONE);
+                    ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                 }
             }
         };
@@ -667,6 +674,8 @@ public class LoginActivity extends RxBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mlogin_loading_details_container.setVisibility(View.GONE);
+                    ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                 }
             }
         };
