@@ -109,7 +109,7 @@ public class PersonalTest {
         }
     }
 
-    /** Job 10: the send button sends a code; binding makes the page show 已绑定. */
+    /** Job 10: the send button sends a code, a wrong one is refused; binding makes the page show 已绑定. */
     @Test
     public void bindAlipay() throws Exception {
         PersonalActivity p = personal(newUser(null));
@@ -119,10 +119,15 @@ public class PersonalTest {
         type(b, R.id.et_user_phone_number, phone);
         click(b, R.id.tv_send_code);
         assertTrue(shown(b, R.id.ll_re_send));
-        type(b, R.id.et_verification_code, code(phone));
+        String code = code(phone);
+        type(b, R.id.et_verification_code, "x" + code);
         type(b, R.id.et_bank_card_id, "pay@example.com");
         type(b, R.id.et_bank_card_id_again, "pay@example.com");
         type(b, R.id.et_user_real_name, "张三");
+        click(b, R.id.btn_bind_bank_card);
+        toast("错误，稍后重试");
+        assertFalse(b.isFinishing());
+        type(b, R.id.et_verification_code, code);
         click(b, R.id.btn_bind_bank_card);
         TestApp.waitFor(b::isFinishing);
         back(p, b);
@@ -165,5 +170,21 @@ public class PersonalTest {
         assertTrue(panel.isFinishing());
         assertTrue(shown(main, R.id.fl_login_bg));
         assertTrue(shown(start(MainUserActivity.class), R.id.ll_layout_no_login));
+    }
+
+    /** Job 12: a logout the server does not answer says so and keeps the user logged in. */
+    @Test
+    public void logOutFails() {
+        PersonalActivity p = personal("demo01");
+        TestApp.server().setFailing("logout", true);
+        try {
+            click(p, R.id.btn_logout);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            toast("网络错误，请检查您的网络设置");
+        } finally {
+            TestApp.server().setFailing("logout", false);
+        }
+        assertTrue(PreferenceUtil.getBoolean("login", false));
+        assertEquals("demo01", ConstantUtil.user_data.getData().getUsername());
     }
 }

@@ -360,6 +360,7 @@ public class PersonalActivity extends RxBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                 }
 
 
