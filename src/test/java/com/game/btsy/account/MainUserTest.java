@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.game.btsy.R;
+import com.game.btsy.TestApp;
 import com.game.btsy.module.common.LoginActivity;
 import com.game.btsy.module.common.MainActivity;
 import com.game.btsy.module.common.MainUserActivity;
@@ -21,12 +22,16 @@ import com.game.btsy.module.entry.OffLineDownloadActivity;
 import com.game.btsy.module.jifen.JiFenShopActivity;
 import com.game.btsy.module.libao.MyGiftActivity;
 import com.game.btsy.module.shoucang.MyShoucangActivity;
+import com.game.btsy.rx.RxBus;
+import com.game.btsy.utils.ConstantUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainUserTest {
@@ -95,5 +100,19 @@ public class MainUserTest {
         click(u, R.id.ll_recharge_container);
         assertEquals(JiFenShopActivity.class.getName(), started(u));
         assertEquals(MyGiftActivity.class.getName(), started(menu(u, 2)));
+    }
+
+    /** Job 13: a panel opened and closed no longer follows the bus. */
+    @Test
+    public void closedPanelLetsGo() {
+        login("13800000002", PWD);
+        ActivityController<MainUserActivity> c = Robolectric.buildActivity(MainUserActivity.class).setup();
+        click(c.get(), R.id.tv_close);
+        c.pause().stop().destroy();
+        ConstantUtil.user_data.getData().setGold("1300");
+        RxBus.getInstance().post(ConstantUtil.UPDATE_JIFEN_DUIHUAN_RESULT);
+        TestApp.idle();
+        assertEquals("1200", text(c.get(), R.id.tv_user_gold));
+        assertEquals("1300", text(start(MainUserActivity.class), R.id.tv_user_gold));
     }
 }

@@ -29,6 +29,7 @@ import com.game.btsy.utils.PreferenceUtil;
 import com.game.btsy.utils.ToastUtil;
 import com.game.btsy.widget.CircleImageView;
 import com.google.gson.Gson;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import entity.main.MainUeserMenuInfo;
 
@@ -125,6 +126,7 @@ public class MainUserActivity extends RxBaseActivity {
 
         // Events are observed on the main thread because colseShow updates views.
         RxBus.getInstance().toObserverable(Integer.class)
+                .compose(this.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::colseShow);
     }
@@ -317,6 +319,7 @@ public class MainUserActivity extends RxBaseActivity {
             while ((Line = br.readLine()) != null){
                 stringBuilder.append(Line);
             }
+            br.close();
 
             Result = stringBuilder.toString();
 
