@@ -16,7 +16,7 @@
  *                Info_Error, Account_Existed, ValidateCode_Error
  *   changePasswd phonecode, vefCode, newpassword; changpwd account, zyOldPassword, newpassword
  *   bindPhone / bindUnPhone  account, phonecode, vefCode → phonecode (the number, or "0")
- *   bindAliZfb   account, realname, aliAccount, phonecode → aauth 2
+ *   bindAliZfb   account, realname, aliAccount, phonecode, vefCode → aauth 2
  *   nameAuth     account, realname, idcard (18 characters) → nauth 2; Info_Error
  *   logout       userid → ends that uid's tokens
  * A wrong SMS code answers Error (ValidateCode_Error on register), one older than 5 minutes Expire.
@@ -322,6 +322,10 @@ public class AccountApi {
         String name = r.param("realname");
         if (u == null || ali == null || ali.isEmpty() || name == null || name.isEmpty()) {
             return fail("Error");
+        }
+        String bad = checkCode(server, r.param("phonecode"), r.param("vefCode"), "Error");
+        if (bad != null) {
+            return fail(bad);
         }
         u.addProperty("aliAccount", ali);
         u.addProperty("aauth", 2);

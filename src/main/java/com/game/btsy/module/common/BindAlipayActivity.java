@@ -145,7 +145,7 @@ public class BindAlipayActivity extends RxBaseActivity {
         String card_id_again = et_bank_card_id_again.getText().toString();
         String real_name = et_user_real_name.getText().toString();
         String phone_number = et_user_phone_number.getText().toString();
-        et_verification_code.getText().toString();
+        String verification_code = et_verification_code.getText().toString();
         final String mappkey = MetaDataUtil.getMetaDataValue("AppKey", this);
         MetaDataUtil.getMetaDataValue("ChannelId", this);
         MetaDataUtil.getMetaDataValue("ChannelKey", this);
@@ -171,10 +171,11 @@ public class BindAlipayActivity extends RxBaseActivity {
         map.put("aliAccount", card_id);
         // The phone number input is sent under the key phonecode.
         map.put("phonecode", phone_number);
+        map.put("vefCode", verification_code);
         map.put("gamecode", mappid);
         map.put("state", android_Util.getUUID());
         // The signature is computed before "sign" is added, so the map passed in holds only the
-        // other six keys.
+        // other seven keys.
         map.put("sign", MD5Helper.getMD5SignData(map, mappkey));
         final String paraString = urlHelper.MapToString(map);
         AsyncTask<String, Void, String> ansy_loginBtn = new AsyncTask<String, Void, String>() {
