@@ -50,9 +50,11 @@ public class DBHelper {
                 null, null, null, null);
 
         if (cursor.getCount() > 0) {
+            cursor.close();
             return true;
         }
 
+        cursor.close();
         return false;
     }
 
@@ -78,9 +80,11 @@ public class DBHelper {
         Cursor cursor = db.query(USER_TABLE_NAME, null, selection, selectionArgs, null, null, null);
 
         if (cursor.getCount() > 0) {
+            cursor.close();
             return true;
         }
 
+        cursor.close();
         return false;
     }
 
@@ -104,6 +108,7 @@ public class DBHelper {
             Log.i("demo", "查到的信息cursor内容" + dbuser);
 
         }
+        cursor.close();
         return dbuser;
     }
 
@@ -113,9 +118,11 @@ public class DBHelper {
 
         Cursor cursor = db.query(USER_TABLE_NAME, null, selection, selectionArgs, null, null, null);
         if (cursor.getCount() > 0) {
+            cursor.close();
             return true;
         }
 
+        cursor.close();
         return false;
     }
 
@@ -147,6 +154,7 @@ public class DBHelper {
             UserList[i] = cursor.getString(cursor.getColumnIndex("username"));
             cursor.moveToNext();
         }
+        cursor.close();
 
         return UserList;
     }
@@ -171,6 +179,7 @@ public class DBHelper {
             user[2] = "";
             user[3] = "";
         }
+        cursor.close();
 
         return user;
     }
@@ -198,6 +207,7 @@ public class DBHelper {
             u[2] = "";
             u[3] = "";
         }
+        cursor.close();
 
         return u;
     }
