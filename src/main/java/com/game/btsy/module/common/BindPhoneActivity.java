@@ -243,6 +243,7 @@ public class BindPhoneActivity extends RxBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.ShortToast("错误，稍后重试");
                         }
                     }
                 };
@@ -343,6 +344,7 @@ public class BindPhoneActivity extends RxBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.ShortToast("错误，稍后重试");
                         }
                     }
                 };

@@ -198,6 +198,7 @@ public class ResetPasswordNoPhoneActivity extends RxBaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtil.ShortToast("错误，稍后重试");
                             }
                         }
                     };
