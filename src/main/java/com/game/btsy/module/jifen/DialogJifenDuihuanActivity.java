@@ -321,6 +321,11 @@ public class DialogJifenDuihuanActivity extends RxBaseActivity {
                 try {
                     JiFenDuihuanReInfo r_data = JSONHelper.parseObject(result, JiFenDuihuanReInfo.class);
                     int status = r_data.getStatus();
+                    // Only status 1 is a done exchange; any other keeps the dialog open and says so.
+                    if (status != 1) {
+                        ToastUtil.ShortToast("错误，稍后重试");
+                        return;
+                    }
 
                     //刷新新的金币和金额
                     if (r_data.getData().getGold() != null) {
@@ -339,7 +344,7 @@ public class DialogJifenDuihuanActivity extends RxBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    ToastUtil.ShortToast("错误，稍后重试");
                 }
             }
         };
