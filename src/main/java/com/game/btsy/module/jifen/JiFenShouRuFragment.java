@@ -139,6 +139,7 @@ public class JiFenShouRuFragment extends RxLazyFragment {
             pageNum=1;
             mIsRefreshing = true;
             results.clear();
+            mAdapter.notifyDataSetChanged();
             mEndlessRecyclerOnScrollListener.refresh();
             loadData();
         });
@@ -146,8 +147,8 @@ public class JiFenShouRuFragment extends RxLazyFragment {
 
     @Override
     protected void loadData() {
-        // Stays true until a response clears it. onLoadMore checks it, so at most one page request
-        // is normally in flight.
+        // Stays true until a response or a failure clears it. onLoadMore checks it, so at most one
+        // page request is normally in flight.
         mIsRefreshing = true;
         String mAPPKEY = MetaDataUtil.getMetaDataValue("AppKey", getActivity());
         String mCHANNELID = MetaDataUtil.getMetaDataValue("ChannelId", getActivity());
@@ -245,6 +246,10 @@ public class JiFenShouRuFragment extends RxLazyFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A failed request ends the loading state, so the list takes touches again.
+                    mIsRefreshing = false;
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    loadMoreView.setVisibility(View.GONE);
                 }
             }
         };
