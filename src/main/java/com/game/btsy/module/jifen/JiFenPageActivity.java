@@ -215,6 +215,7 @@ public class JiFenPageActivity extends RxBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShortToast("错误，稍后重试");
                 }
             }
         };

@@ -64,13 +64,18 @@ public class JiFenPageFragment extends RxLazyFragment {
     public void finishCreateView(Bundle state) {
         // Marks the view as built. lazyLoad checks this flag before doing anything.
         isPrepared = true;
+        // A page made visible before its view existed fetches now.
+        if (getUserVisibleHint()) {
+            getNetData();
+        }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Fetches on every switch to this page, not only the first one.
-        if (isVisibleToUser) {
+        // Fetches on every switch to this page, not only the first one, once the view exists: a
+        // pager marks its first page visible before attaching it.
+        if (isVisibleToUser && getView() != null) {
             getNetData();
         }
     }
@@ -230,6 +235,7 @@ public class JiFenPageFragment extends RxLazyFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShortToast("错误，稍后重试");
                 }
             }
         };
