@@ -49,7 +49,8 @@ public class JiFenMingxiActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // Set on every initViews, so the static field always points at the latest instance.
+        // Set on every initViews and cleared at destroy, so the static field points at the latest
+        // live instance.
         instance = this;
         initToolBar();
         initViewPager();
@@ -131,6 +132,15 @@ public class JiFenMingxiActivity extends RxBaseActivity {
 
     private void clearData() {
         mIsRefreshing = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Nothing reads instance after this screen ends, so it lets the screen go.
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }

@@ -38,6 +38,7 @@ import com.game.btsy.utils.PreferenceUtil;
 import com.game.btsy.utils.ToastUtil;
 import com.game.btsy.utils.UrlHelper;
 import com.game.btsy.utils.android_Util;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import entity.jifen.JiFenItemInfo;
 import entity.jifen.JiFenResetInfo;
@@ -114,8 +115,9 @@ public class JiFenShopActivity extends RxBaseActivity {
      */
     private void initRxBus() {
         // Observed on the main thread because UpdateShow writes to a TextView. Every Integer
-        // posted on the bus reaches it.
+        // posted on the bus reaches it until this screen is destroyed.
         RxBus.getInstance().toObserverable(Integer.class)
+                .compose(this.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::UpdateShow);
     }
