@@ -11,8 +11,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,8 +27,10 @@ import com.game.btsy.module.common.MainUserActivity;
 import com.game.btsy.module.jifen.DialogJifenDuihuanActivity;
 import com.game.btsy.module.jifen.JiFenMingxiActivity;
 import com.game.btsy.module.jifen.JiFenPageActivity;
+import com.game.btsy.module.jifen.JiFenPageFragment;
 import com.game.btsy.module.jifen.JiFenShopActivity;
 import com.game.btsy.network.auxiliary.ApiConstants;
+import com.game.btsy.rx.RxBus;
 import com.game.btsy.utils.ConstantUtil;
 import com.game.btsy.utils.PreferenceUtil;
 import com.google.gson.JsonArray;
@@ -36,9 +40,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class JiFenTest {
@@ -87,6 +95,20 @@ public class JiFenTest {
         click(shop, R.id.iv_integral_count_refresh);
         TestApp.waitFor(() -> gold.equals(text(shop, R.id.tv_integral_count)));
         assertEquals(gold, ConstantUtil.user_data.getData().getGold());
+    }
+
+    /** Job 1: a closed shop no longer takes the points updates of an exchange. */
+    @Test
+    public void shop_closedTakesNoMoreUpdates() {
+        login(RICH);
+        ActivityController<JiFenShopActivity> c = Robolectric.buildActivity(JiFenShopActivity.class).setup();
+        JiFenShopActivity shop = c.get();
+        String gold = text(shop, R.id.tv_integral_count);
+        c.pause().stop().destroy();
+        ConstantUtil.user_data.getData().setGold("7");
+        RxBus.getInstance().post(ConstantUtil.UPDATE_JIFEN_DUIHUAN_RESULT);
+        TestApp.idle();
+        assertEquals(gold, text(shop, R.id.tv_integral_count));
     }
 
     /** Job 2: a cash item with Alipay bound (no real name): confirm takes the price; cancel closes. */
@@ -141,6 +163,30 @@ public class JiFenTest {
         next(d, JiFenPageActivity.class);
     }
 
+    /** Job 2, failures: a refusal or no answer keeps the dialog open with a word, points as they were. */
+    @Test
+    public void exchange_failureKeepsDialogOpenAndSaysSo() throws Exception {
+        login("demo01").setPhonecode("13800000001");
+        ConstantUtil.user_data.getData().setGold("100000");
+        JiFenShopActivity shop = shop(start(MainUserActivity.class));
+        DialogJifenDuihuanActivity d = exchange(shop, 0);
+        click(d, R.id.btn_confirm);
+        toast("错误，稍后重试");
+        assertFalse(d.isFinishing());
+        assertEquals("100000", ConstantUtil.user_data.getData().getGold());
+
+        ShadowToast.reset();
+        int port;
+        try (ServerSocket s = new ServerSocket(0)) {
+            port = s.getLocalPort();
+        }
+        ApiConstants.API_BASE_URL = "http://127.0.0.1:" + port;
+        click(d, R.id.btn_confirm);
+        toast("错误，稍后重试");
+        assertFalse(d.isFinishing());
+        assertEquals("100000", ConstantUtil.user_data.getData().getGold());
+    }
+
     /** Job 3: invite counts, a failure code's toast, and the button's three ways. */
     @Test
     public void earn_showsInviteCounts() {
@@ -166,6 +212,26 @@ public class JiFenTest {
         ConstantUtil.user_data.getData().setUsername("nobody");
         start(JiFenPageActivity.class);
         toast("错误，稍后重试");
+    }
+
+    /** Job 3 as a pager page: marked visible before it is attached, it fetches once it has a view; a failed fetch says so. */
+    @Test
+    public void earnPage_fetchesOnceAttachedAndSaysFailure() {
+        login(RICH);
+        JiFenPageFragment f = JiFenPageFragment.newInstance();
+        f.setUserVisibleHint(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        TestApp.waitFor(() -> "3".equals(text(f.getView(), R.id.tv_count_people)));
+        assertEquals("300", text(f.getView(), R.id.tv_sum_gold));
+
+        TestApp.server().setFailing("pushStatistics", true);
+        try {
+            f.setUserVisibleHint(true);
+            toast("错误，稍后重试");
+        } finally {
+            TestApp.server().setFailing("pushStatistics", false);
+        }
     }
 
     /** Job 4: share to WeChat through the share sheet, copy the link, a tap on the root closes. */
@@ -234,5 +300,27 @@ public class JiFenTest {
         JiFenMingxiActivity e = start(JiFenMingxiActivity.class);
         TestApp.waitFor(() -> shown(e, R.id.jingpin_empty_layout));
         assertFalse(shown(e, R.id.jingpin_recycle));
+    }
+
+    /** Job 5, a failed reload: the spinner stops and the list takes touches again. */
+    @Test
+    public void history_failedLoadEndsLoading() throws Exception {
+        login(RICH);
+        JiFenMingxiActivity m = start(JiFenMingxiActivity.class);
+        RecyclerView rv = m.findViewById(R.id.jingpin_recycle);
+        TestApp.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 11);
+        SwipeRefreshLayout srl = m.findViewById(R.id.jingpin_swipe_refresh_layout);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        TestApp.server().setFailing("goldLogList", true);
+        try {
+            srl.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
+            TestApp.waitFor(() -> !srl.isRefreshing());
+        } finally {
+            TestApp.server().setFailing("goldLogList", false);
+        }
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        assertFalse(shadowOf(rv).getOnTouchListener().onTouch(rv, down));
     }
 }
