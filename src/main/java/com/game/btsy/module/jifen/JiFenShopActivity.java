@@ -329,6 +329,7 @@ public class JiFenShopActivity extends RxBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShortToast("错误，稍后重试");
                 }
             }
         };
@@ -417,6 +418,7 @@ public class JiFenShopActivity extends RxBaseActivity {
                     mtv_integral_count.setText(ConstantUtil.user_data.getData().getGold());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShortToast("错误，稍后重试");
                 }
             }
         };

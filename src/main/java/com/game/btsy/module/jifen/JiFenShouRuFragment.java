@@ -21,6 +21,7 @@ import com.game.btsy.utils.ConstantUtil;
 import com.game.btsy.utils.JSONHelper;
 import com.game.btsy.utils.MD5Helper;
 import com.game.btsy.utils.MetaDataUtil;
+import com.game.btsy.utils.ToastUtil;
 import com.game.btsy.utils.UrlHelper;
 import com.game.btsy.utils.android_Util;
 import com.game.btsy.widget.CustomEmptyView;
@@ -246,10 +247,12 @@ public class JiFenShouRuFragment extends RxLazyFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // A failed request ends the loading state, so the list takes touches again.
+                    // A failed request ends the loading state, so the list takes touches again,
+                    // and says so.
                     mIsRefreshing = false;
                     mSwipeRefreshLayout.setRefreshing(false);
                     loadMoreView.setVisibility(View.GONE);
+                    ToastUtil.ShortToast("错误，稍后重试");
                 }
             }
         };
