@@ -111,6 +111,24 @@ public class JiFenTest {
         assertEquals(gold, text(shop, R.id.tv_integral_count));
     }
 
+    /** Job 1, the items or my points failing to load: a toast says so. */
+    @Test
+    public void shop_failedLoadSaysSo() {
+        login(RICH);
+        try {
+            TestApp.server().setFailing("shopList", true);
+            JiFenShopActivity shop = start(JiFenShopActivity.class);
+            toast("错误，稍后重试");
+            ShadowToast.reset();
+            TestApp.server().setFailing("newItg", true);
+            click(shop, R.id.iv_integral_count_refresh);
+            toast("错误，稍后重试");
+        } finally {
+            TestApp.server().setFailing("shopList", false);
+            TestApp.server().setFailing("newItg", false);
+        }
+    }
+
     /** Job 2: a cash item with Alipay bound (no real name): confirm takes the price; cancel closes. */
     @Test
     public void exchange_confirmTakesPriceAndCancelCloses() {
@@ -317,6 +335,7 @@ public class JiFenTest {
             srl.setRefreshing(true);
             ((SwipeRefreshLayout.OnRefreshListener) f.get(srl)).onRefresh();
             TestApp.waitFor(() -> !srl.isRefreshing());
+            toast("错误，稍后重试");
         } finally {
             TestApp.server().setFailing("goldLogList", false);
         }
