@@ -54,9 +54,13 @@ public class GameDetailsKaifuAdapter extends AbsRecyclerViewAdapter {
         itemViewHolder.mitem_game_server_time.setText(tempvalue.gametime);
         // The server name is shown with "服" appended; for example, fuwu "3" gives "3服".
         itemViewHolder.mitem_game_server_name.setText(tempvalue.fuwu + "服");
+        // A reused holder may have shown a today row: every row starts from the inflated look.
+        itemViewHolder.mitem_game_server_state.setVisibility(View.GONE);
+        itemViewHolder.mitem_game_server_time.setTextColor(getContext().getResources().getColor(R.color.textIntro));
+        itemViewHolder.mitem_game_server_name.setBackground(null);
+        itemViewHolder.mitem_game_server_name.setTextColor(getContext().getResources().getColor(R.color.textIntro));
         try {
-            // Only the today case touches the state label, the colours and the name background.
-            // Other rows keep whatever the reused holder already had.
+            // Only the today case gets the state label, the colours and the name background.
             if (TimeUtil.IsToday(tempvalue.gametime)) {
                 itemViewHolder.mitem_game_server_state.setVisibility(View.VISIBLE);
                 itemViewHolder.mitem_game_server_state.setText("今日");

@@ -3,6 +3,7 @@ package com.game.btsy.game;
 import static com.game.btsy.game.G.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,19 +11,25 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.game.btsy.R;
 import com.game.btsy.TestApp;
+import com.game.btsy.adapter.GameDetailsKaifuAdapter;
+import com.game.btsy.adapter.helper.AbsRecyclerViewAdapter;
 import com.game.btsy.module.common.LibaoDetailActivity;
 import com.game.btsy.module.common.LibaoGetActivity;
 import com.game.btsy.module.common.LoginActivity;
 import com.game.btsy.module.common.MainActivity;
 import com.game.btsy.module.game.GameDetailsActivity;
+import com.game.btsy.module.game.GameServerListFragment;
 import com.game.btsy.module.game.ShowImagesActivity;
 import com.game.btsy.module.libao.MyGiftActivity;
 import com.game.btsy.utils.ConstantUtil;
+import com.game.btsy.utils.TimeUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -32,8 +39,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Date;
+
+import entity.game.GameDetailsInfo;
 import uk.co.senab.photoview.PhotoView;
 
 /** The introduction page (job 2), screenshots (3), gifts (4, 5) and the rebate and other buttons (8). */
@@ -71,6 +84,34 @@ public class GameIntroTest {
         GameDetailsActivity b = page(104);
         assertFalse(shown(b, R.id.libao_view2));
         assertTrue(shown(b, R.id.kaifu_view2));
+    }
+
+    @Test
+    public void recycledServerRowsLoseTheTodayLook() throws Exception {
+        GameDetailsInfo.ResultBean bean = new GameDetailsInfo.ResultBean();
+        bean.kaifubody = new ArrayList<>();
+        for (String day : new String[]{TimeUtil.curDate(new Date()), "2020-01-01 10:00"}) {
+            GameDetailsInfo.ResultBean.KFList k = bean.new KFList();
+            k.gametime = day;
+            k.fuwu = "1";
+            bean.kaifubody.add(k);
+        }
+        RecyclerView rv = new RecyclerView(RuntimeEnvironment.getApplication());
+        rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
+        Constructor<GameServerListFragment.GameServerListAdapter> c = GameServerListFragment.GameServerListAdapter.class
+                .getDeclaredConstructor(RecyclerView.class, GameDetailsInfo.ResultBean.class);
+        c.setAccessible(true);
+        int plain = rv.getResources().getColor(R.color.textIntro);
+        for (AbsRecyclerViewAdapter adapter : new AbsRecyclerViewAdapter[]{new GameDetailsKaifuAdapter(rv, bean), c.newInstance(rv, bean)}) {
+            AbsRecyclerViewAdapter.ClickableViewHolder h = adapter.onCreateViewHolder(rv, 0);
+            adapter.onBindViewHolder(h, 0);
+            assertEquals(View.VISIBLE, h.itemView.findViewById(R.id.item_game_server_state).getVisibility());
+            adapter.onBindViewHolder(h, 1);
+            assertEquals(View.GONE, h.itemView.findViewById(R.id.item_game_server_state).getVisibility());
+            assertEquals(plain, ((TextView) h.itemView.findViewById(R.id.item_game_server_time)).getCurrentTextColor());
+            assertEquals(plain, ((TextView) h.itemView.findViewById(R.id.item_game_server_name)).getCurrentTextColor());
+            assertNull(h.itemView.findViewById(R.id.item_game_server_name).getBackground());
+        }
     }
 
     @Test
@@ -115,6 +156,21 @@ public class GameIntroTest {
         click(g, R.id.tv_close);
         assertTrue(g.isFinishing());
         assertEquals("the same code for the same account", code, text(claim(a), R.id.tv_card_code));
+    }
+
+    @Test
+    public void failedClaimLeavesNoCodeToCopy() {
+        GameDetailsActivity a = page(101);
+        login(1001);
+        TestApp.server().setFailing("packlq", true);
+        try {
+            click(a, R.id.libao_recycle, 0, R.id.tv_lingqu_gift);
+            LibaoGetActivity g = next(a, LibaoGetActivity.class);
+            waitFor(() -> !shown(g, R.id.tv_copy));
+            assertEquals("领取失败", text(g, R.id.tv_card_code));
+        } finally {
+            TestApp.server().setFailing("packlq", false);
+        }
     }
 
     @Test

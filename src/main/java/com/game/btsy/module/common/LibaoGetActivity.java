@@ -53,7 +53,7 @@ public class LibaoGetActivity extends RxBaseActivity {
             libao_code = intent.getStringExtra("LibaoInfo_libao_code");
             apk_baoming = intent.getStringExtra("LibaoInfo_apk_baoming");
         }
-        // The passed code stays on screen until a non-null reply replaces it.
+        // The passed code stays on screen until the reply, or its failure, replaces it.
         m_tv_card_code.setText(libao_code);
         loadGetData(libao_code);
     }
@@ -88,6 +88,10 @@ public class LibaoGetActivity extends RxBaseActivity {
                         m_tv_copy.setVisibility(View.GONE);
                     }
                 }, throwable -> {
+                    // The passed code is the pack id, not a gift code: it must not stay to be copied.
+                    m_tv_card_code.setText("领取失败");
+                    m_tv_copy.setVisibility(View.GONE);
+                    ToastUtil.ShortToast("领取礼包失败,请检查网络是否链接");
                 });
     }
 
@@ -101,8 +105,8 @@ public class LibaoGetActivity extends RxBaseActivity {
                 MyGiftActivity.launch(this);
                 break;
             case R.id.tv_copy:
-                // Copies whatever the card code view shows, either the fetched CDK or the passed
-                // code.
+                // Copies whatever the card code view shows, either the fetched CDK or, before the
+                // reply, the passed code.
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("text", m_tv_card_code.getText()));

@@ -124,7 +124,12 @@ public class GameServerListFragment extends RxLazyFragment{
 
 
             // Only entries dated today get the "今日" tag and primary-colour styling. A gametime
-            // that TimeUtil cannot parse is logged and leaves the row as inflated.
+            // that TimeUtil cannot parse is logged and leaves the row as inflated, also in a
+            // reused holder that showed a today row.
+            itemViewHolder.mitem_game_server_state.setVisibility(View.GONE);
+            itemViewHolder.mitem_game_server_time.setTextColor(getContext().getResources().getColor(R.color.textIntro));
+            itemViewHolder.mitem_game_server_name.setBackground(null);
+            itemViewHolder.mitem_game_server_name.setTextColor(getContext().getResources().getColor(R.color.textIntro));
             try {
                 if(TimeUtil.IsToday(tempvalue.gametime)){
                     itemViewHolder.mitem_game_server_state.setVisibility(View.VISIBLE);
