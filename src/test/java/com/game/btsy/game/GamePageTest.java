@@ -5,20 +5,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.game.btsy.R;
+import com.game.btsy.TestApp;
 import com.game.btsy.module.entry.OffLineDownloadActivity;
 import com.game.btsy.module.game.GameDetailsActivity;
 import com.game.btsy.module.shoucang.MyShoucangActivity;
+import com.game.btsy.rx.RxBus;
+import com.game.btsy.utils.ConstantUtil;
 import com.game.btsy.utils.DBShoucangHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The game page: what it shows (job 1), a game that is gone, favourite (6), the download list (10). */
@@ -62,6 +69,29 @@ public class GamePageTest {
         assertTrue(shown(a, R.id.no_game_details_container));
         click(a, R.id.no_game_details_container);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void failedLoad() {
+        TestApp.server().setFailing("show", true);
+        try {
+            GameDetailsActivity a = page(101);
+            assertTrue(shown(a, R.id.no_game_details_container));
+            assertFalse(shown(a, R.id.loading_details_container));
+        } finally {
+            TestApp.server().setFailing("show", false);
+        }
+    }
+
+    @Test
+    public void closedPageLeavesTheBus() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), GameDetailsActivity.class).putExtra(ConstantUtil.EXTRA_GAME_ID, 101);
+        ActivityController<GameDetailsActivity> c = Robolectric.buildActivity(GameDetailsActivity.class, i).setup();
+        c.pause().stop().destroy();
+        login(1001);
+        RxBus.getInstance().post(2);
+        TestApp.idle();
+        assertFalse(c.get().isFinishing());
     }
 
     @Test

@@ -59,6 +59,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
 import com.lzy.okserver.download.DownloadTask;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import entity.game.GameDetailsInfo;
 import entity.libao.ShoucangInfo;
@@ -209,6 +210,7 @@ public class GameDetailsActivity extends RxBaseActivity {
 
     private void initRxBus() {
         RxBus.getInstance().toObserverable(Integer.class)
+                .compose(this.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 // 主线程消费
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::fanliPageShow);
@@ -507,6 +509,9 @@ public class GameDetailsActivity extends RxBaseActivity {
                         finishTask();
                     }
                 }, throwable -> {
+                    mloading_details_container.setVisibility(View.GONE);
+                    initEmptyView();
+                    mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
                 });
     }
 
