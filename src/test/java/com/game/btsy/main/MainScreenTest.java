@@ -192,7 +192,7 @@ public class MainScreenTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void serverListLoadsRowsAndShowsTheEmptyViewOnFailure() {
+    public void serverListLoadsRowsAndShowsTheEmptyViewOnFailure() throws Exception {
         com.google.gson.JsonObject game = TestApp.server().data().getAsJsonArray("games").get(0).getAsJsonObject();
         String fuli3 = game.get("fuli3").getAsString();
         game.addProperty("fuli3", "每日登录送元宝，七日再送坐骑");
@@ -212,6 +212,16 @@ public class MainScreenTest {
         mainPager().setCurrentItem(1);
         View empty = pageOf(ServerOpenListFragment.class).findViewById(R.id.jingpin_empty_layout);
         TestApp.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        // a pull-to-refresh that succeeds brings the list back
+        TestApp.server().setFailing("kaifu", false);
+        android.support.v4.widget.SwipeRefreshLayout swipe = (android.support.v4.widget.SwipeRefreshLayout)
+                pageOf(ServerOpenListFragment.class).findViewById(R.id.jingpin_swipe_refresh_layout);
+        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        RecyclerView again = (RecyclerView) pageOf(ServerOpenListFragment.class).findViewById(R.id.jingpin_recycle);
+        TestApp.waitFor(() -> again.getAdapter().getItemCount() > 0 && again.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test
