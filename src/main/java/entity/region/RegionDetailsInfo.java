@@ -118,11 +118,11 @@ public class RegionDetailsInfo {
             this.fuli4 = fuli4;
         }
         /**
-         * Returns the placeholder text in place of an empty value. This check is needed even with
-         * the setter, because Gson fills fields directly and never calls setfuli5.
+         * Returns the placeholder text in place of an empty or missing value. This check is needed
+         * even with the setter, because Gson fills fields directly and never calls setfuli5.
          */
         public String getfuli5() {
-            return fuli5.equals("")?"无返利":fuli5;
+            return fuli5 == null || fuli5.equals("")?"无返利":fuli5;
         }
         public void setfuli5(String fuli5) {
             // An empty input is stored as the placeholder, so a value set through this method
