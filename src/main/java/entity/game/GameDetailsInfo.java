@@ -88,10 +88,9 @@ public class GameDetailsInfo {
              * that order, and an unset image appears as a null entry.
              */
             public ArrayList<String> getImageList() {
-                // Clears the list handed out by the previous call, so a caller still holding that
-                // list will find it empty.
+                // Drops the list handed out by the previous call; a caller still holding that list
+                // keeps its entries.
                 if (imagelist != null) {
-                    imagelist.clear();
                     imagelist = null;
                 }
                 imagelist = new ArrayList<>();

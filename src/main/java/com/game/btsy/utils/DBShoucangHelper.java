@@ -79,7 +79,9 @@ public class DBShoucangHelper {
     //如果没有历史数据，那么就返回false
     public Boolean HasShoucang(){
         Cursor cursor = db.query(USER_TABLE_NAME, null, null, null, null, null,null);
-        if(cursor.getCount()>0){
+        int count = cursor.getCount();
+        cursor.close();
+        if(count>0){
             return true;
         }else{
             return false;
@@ -114,7 +116,9 @@ public class DBShoucangHelper {
         String[] whereValue = { gameid};
         // True when at least one row has this game_id.
         Cursor cursor = db.query(USER_TABLE_NAME, null, where, whereValue, null, null,null);
-        if(cursor.getCount()>0){
+        int count = cursor.getCount();
+        cursor.close();
+        if(count>0){
             return true;
         }else{
             return false;
@@ -135,6 +139,7 @@ public class DBShoucangHelper {
             cursor.moveToFirst();
             Log.i("demo","查到的信息cursor内容"+shoucang);
         }
+        cursor.close();
         return shoucang;
     }
 
@@ -158,6 +163,7 @@ public class DBShoucangHelper {
             cursor.moveToNext();
             i++;
         }
+        cursor.close();
         return args;
     }
 
@@ -195,6 +201,7 @@ public class DBShoucangHelper {
 			args[8] = "";
 			args[9] = "";
         }
+        cursor.close();
         return args;
     }
 

@@ -23,7 +23,7 @@ public class UrlHelper {
             newUrl = newUrl.replace("&middot;", "");
         }
         if (newUrl.contains("&amp;")) {
-            newUrl = newUrl.replace("&amp;", "");
+            newUrl = newUrl.replace("&amp;", "&");
         }
         if (newUrl.contains("&quot;")) {
             newUrl = newUrl.replace("&quot;", "");

@@ -15,7 +15,6 @@ import com.game.btsy.R;
 import com.game.btsy.adapter.MyShoucangListItemAdapter;
 import com.game.btsy.adapter.helper.HeaderViewRecyclerAdapter;
 import com.game.btsy.base.RxBaseActivity;
-import com.game.btsy.module.libao.MyGiftListFragment;
 import com.game.btsy.rx.RxBus;
 import com.game.btsy.utils.DBShoucangHelper;
 import com.game.btsy.widget.CustomEmptyView;
@@ -46,7 +45,7 @@ public class MyShoucangActivity extends RxBaseActivity {
     TextView ic_actionbar_title;
 
     /**
-     * Static reference to the most recently initialised instance.
+     * Static reference to the most recently initialised instance, cleared when it is destroyed.
      */
     public static MyShoucangActivity instance = null;
 
@@ -62,6 +61,14 @@ public class MyShoucangActivity extends RxBaseActivity {
         ShoucangHelper = DBShoucangHelper.getInstance(this);
         initToolBar();
         initViewPager();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public static void launch(Activity activity) {
@@ -125,7 +132,7 @@ public class MyShoucangActivity extends RxBaseActivity {
             // With no stored favourites, the empty view is shown and no adapter is set.
             if (cache.size() >= 1) {
                 hideEmptyView();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MyGiftListFragment.newInstance().getActivity());
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 mRecyclerView.setLayoutManager(linearLayoutManager);
                 // The adapter receives the helper together with the rows.
                 mAdapter = new MyShoucangListItemAdapter(ShoucangHelper, mRecyclerView, cache, "");
