@@ -77,7 +77,7 @@ public class RegisterTest {
         assertEquals(phone, ConstantUtil.user_data.getData().getPhonecode());
     }
 
-    /** Job 5: first character, length, same passwords, taken name; then registered and logged in. */
+    /** Job 5: first character, length, same passwords, taken name, a failed request; then registered and logged in. */
     @Test
     public void registerByName() {
         LoginActivity a = start(LoginActivity.class);
@@ -96,6 +96,13 @@ public class RegisterTest {
         type(r, R.id.et_register_account, "demo01");
         click(r, R.id.btn_register);
         toast("账号已存在，请用账号直接登录！");
+        TestApp.server().setFailing("register", true);
+        try {
+            click(r, R.id.btn_register);
+            toast("网络错误，请检查您的网络设置");
+        } finally {
+            TestApp.server().setFailing("register", false);
+        }
 
         String name = "reg" + phone().substring(3);
         type(r, R.id.et_register_account, name);

@@ -234,6 +234,7 @@ public class BindAlipayActivity extends RxBaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShortToast("错误，稍后重试");
                 }
             }
         };
@@ -316,6 +317,7 @@ public class BindAlipayActivity extends RxBaseActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.ShortToast("错误，稍后重试");
                     }
 
                 }

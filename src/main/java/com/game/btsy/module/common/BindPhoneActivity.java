@@ -475,6 +475,7 @@ public class BindPhoneActivity extends RxBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.ShortToast("错误，稍后重试");
                         }
                     }
                 };

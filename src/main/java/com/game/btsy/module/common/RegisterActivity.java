@@ -339,6 +339,7 @@ public class RegisterActivity extends RxBaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                     }
                 }
             };
@@ -454,6 +455,7 @@ public class RegisterActivity extends RxBaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                     }
                 }
             };
@@ -566,6 +568,7 @@ public class RegisterActivity extends RxBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                 }
             }
         };

@@ -256,6 +256,7 @@ public class ResetPasswordActivity extends RxBaseActivity {
                         }
                     }catch (JSONException e){
                         e.printStackTrace();
+                        ToastUtil.ShortToast("错误，稍后重试");
                     }
                 }
             };
@@ -332,6 +333,7 @@ public class ResetPasswordActivity extends RxBaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                         }
                     }
                 };
