@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -372,7 +373,7 @@ public class FanliTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Job 7: the empty view until the first success, 10 a page, more at the end, following log-in and log-out. */
+    /** Job 7: the empty view until the first success, a failed refresh that frees the list, 10 a page, more at the end, following log-in and log-out. */
     @Test
     public void records() throws Exception {
         openTab();
@@ -383,11 +384,16 @@ public class FanliTest {
         click(((ViewGroup) page.getView().findViewById(R.id.sliding_tabs)).getChildAt(1));
         until(() -> !swipe.isRefreshing());
         assertTrue(has(j.getView(), "没有申请记录~(≧▽≦)~下拉刷新."));
+        // a failed pull-to-refresh lets touches reach the list again
+        RecyclerView rv = (RecyclerView) v(j, R.id.fanli_jilu_pager);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) get(swipe, "mListener")).onRefresh();
+        until(() -> !swipe.isRefreshing());
+        assertFalse(shadowOf(rv).getOnTouchListener().onTouch(rv, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
         TestApp.server().setFailing("fanlist", false);
         ((SwipeRefreshLayout.OnRefreshListener) get(swipe, "mListener")).onRefresh();
         until(() -> rows(j) == 10);
         assertFalse(shown(v(j, R.id.fanli_jilu_empty_layout)));
-        RecyclerView rv = (RecyclerView) v(j, R.id.fanli_jilu_pager);
         assertEquals("a full page keeps the load-more footer", 11, rv.getAdapter().getItemCount());
         String[] states = {"已驳回", "处理中", "已处理"};
         for (int i = 0; i < 3; i++) {

@@ -151,7 +151,9 @@ public class FanLiJiluFragment extends RxLazyFragment {
                         if (mSwipeRefreshLayout != null)
                             finishTask();
                     }, throwable -> {
-                        // On failure fanlilist is left as it was; only the indicators are hidden.
+                        // On failure fanlilist is left as it was; the indicators are hidden and
+                        // list touches are let through again.
+                        mIsRefreshing = false;
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing())
                             mSwipeRefreshLayout.setRefreshing(false);
                         loadMoreView.setVisibility(View.GONE);
@@ -197,11 +199,10 @@ public class FanLiJiluFragment extends RxLazyFragment {
         loadMoreView.setVisibility(View.GONE);
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing())
             mSwipeRefreshLayout.setRefreshing(false);
-        // Start of the changed range. For pageNum 3 and pageSize 10 it is 30 - 10 - 1 = 19, so 10
-        // items from 19 are refreshed. For pageNum 0 or 1 the value is -11 or -1, so the whole set
-        // is redrawn.
-        if (pageNum * pageSize - pageSize - 1 > 0) {
-            mAdapter.notifyItemRangeChanged(pageNum * pageSize - pageSize - 1, pageSize);
+        // The appended page starts after pageNum full pages. For pageNum 3 and pageSize 10 the rows
+        // from 30 on are inserted. For pageNum 0 (first load or refresh) the whole set is redrawn.
+        if (pageNum > 0) {
+            mAdapter.notifyItemRangeInserted(pageNum * pageSize, fanlilist.size() - pageNum * pageSize);
         } else {
             mAdapter.notifyDataSetChanged();
         }
