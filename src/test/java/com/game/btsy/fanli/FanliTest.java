@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -247,7 +248,7 @@ public class FanliTest {
         assertEquals("累计100元可申请", ((TextView) v(f, R.id.et_recharge_amount)).getHint().toString());
     }
 
-    /** Job 2: the games played; the chosen one fills the form and clears server, role and amount; none toasts. */
+    /** Job 2: the games played; the chosen one fills the form and clears server, role and amount; none toasts; launch asks for the choice. */
     @Test
     public void chooseGame() throws Exception {
         FanLiRequestFragment f = form(1001, "demo01");
@@ -265,9 +266,18 @@ public class FanliTest {
         click(v(f, R.id.tv_fanli_apply_game_change));
         toast("该帐号还没玩游戏，快去下载吧");
         assertNull(shadowOf(main).getNextStartedActivity());
+        // opened through launch, the picker answers its caller
+        SelectFanliGameActivity.launch(main, null, null);
+        assertForResult(ConstantUtil.UPDATE_FANLI_SELECT_GAME_DATA);
     }
 
-    /** Job 3: the role that recharged that day fills the form; another day is empty; a day to come fails. */
+    private void assertForResult(int requestCode) {
+        ShadowActivity.IntentForResult r = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(requestCode, r.requestCode);
+        assertEquals(0, r.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /** Job 3: the role that recharged that day fills the form; another day is empty; a day to come fails; launch asks for the choice. */
     @Test
     public void chooseServerAndRole() throws Exception {
         FanLiRequestFragment f = form(1001, "demo01");
@@ -285,6 +295,8 @@ public class FanliTest {
         pickDate(f.getView(), 1);
         click(v(f, R.id.tv_fanli_apply_game_fu_change));
         toast("无法获取请手动输入");
+        SelectFanliGameServerActivity.launch(main, null, null);
+        assertForResult(ConstantUtil.UPDATE_FANLI_SELECT_SERVER_DATA);
     }
 
     /** Job 4: each check in order, the server's answers (an error starts no lock), then the 10-minute lock. */

@@ -69,8 +69,8 @@ public class SelectFanliGameServerActivity extends RxBaseActivity {
 
     public static void launch(Activity activity, String libao_code, String apk_baoming) {
         Intent intent = new Intent(activity, SelectFanliGameServerActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        // In the caller's task and for a result: the choice comes back to its onActivityResult.
+        activity.startActivityForResult(intent, ConstantUtil.UPDATE_FANLI_SELECT_SERVER_DATA);
     }
     private void setRecycleNoScroll() {
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
