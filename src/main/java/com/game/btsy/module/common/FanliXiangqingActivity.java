@@ -188,12 +188,11 @@ public class FanliXiangqingActivity extends RxBaseActivity {
         if (cur_states == 2) {
           long l = System.currentTimeMillis() - timeMillis;
           // 10 * 60 * 1000 = 600,000 ms. While timeMillis is still 0 the difference is the whole
-          // epoch time, so this toast does not show.
+          // epoch time, so this toast does not show. Checked in order, so only the first failing
+          // check is reported.
           if (System.currentTimeMillis() - timeMillis < 10 * 60 * 1000) {
             ToastUtil.ShortToast("已提交过返利，10分钟后可再次提交~");
-          }
-          // Checked in order, so only the first empty value is reported.
-          if (TextUtils.isEmpty(czyx)) {
+          } else if (TextUtils.isEmpty(czyx)) {
             ToastUtil.ShortToast("游戏名不能为空");
           } else if (TextUtils.isEmpty(yxzh)) {
             ToastUtil.ShortToast("游戏帐号不能为空");
@@ -242,6 +241,7 @@ public class FanliXiangqingActivity extends RxBaseActivity {
         }
         finish();
       }, throwable -> {
+        ToastUtil.ShortToast("提交失败啦,请重新提交~");
       });
 
   }
@@ -256,8 +256,8 @@ public class FanliXiangqingActivity extends RxBaseActivity {
     String userid = "" + ConstantUtil.user_data.getData().getUid();
     String lxfs = "" + ConstantUtil.user_data.getData().getPhonecode();
 
-    // bindToLifecycle ends the subscription with the activity. A failed request reaches the empty
-    // error handler, so nothing is shown and the screen stays open.
+    // bindToLifecycle ends the subscription with the activity. A failed request shows a toast and
+    // the screen stays open.
     RetrofitHelper.getXLAppAPI().getResetFanliInfo(czyx, yxzh, fwq, jsid, jsnc, czje, czsj, lxfs, beizhu, userid, dataid)
       .compose(bindToLifecycle())
       .map(FanliInfo::getStatus)
@@ -276,6 +276,7 @@ public class FanliXiangqingActivity extends RxBaseActivity {
         // The screen closes for every returned code, errors included.
         finish();
       }, throwable -> {
+        ToastUtil.ShortToast("提交失败啦,请重新提交~");
       });
 
   }

@@ -676,6 +676,7 @@ public class FanLiRequestFragment extends RxLazyFragment {
                     }
 
                 }, throwable -> {
+                    SnackbarUtil.showMessage(getView(), "提交失败啦,请重新提交~");
                 });
     }
 
