@@ -248,6 +248,25 @@ public class FanliTest {
         assertEquals("累计100元可申请", ((TextView) v(f, R.id.et_recharge_amount)).getHint().toString());
     }
 
+    /** Job 1: once the screen is built again (as on a night-mode switch), a login reaches only live pages; a page marked visible before its view exists. */
+    @Test
+    public void rebuilt() throws Exception {
+        Thread main0 = Thread.currentThread();
+        Thread.UncaughtExceptionHandler h = main0.getUncaughtExceptionHandler();
+        main0.setUncaughtExceptionHandler((t, e) -> {
+            throw new AssertionError(e);
+        });
+        try {
+            openTab();
+            main.recreate();
+            TestApp.idle();
+            login(1001, "demo01");
+        } finally {
+            main0.setUncaughtExceptionHandler(h);
+        }
+        FanLiRequestFragment.newInstance().setUserVisibleHint(true);
+    }
+
     /** Job 2: the games played; the chosen one fills the form and clears server, role and amount; none toasts; launch asks for the choice. */
     @Test
     public void chooseGame() throws Exception {
