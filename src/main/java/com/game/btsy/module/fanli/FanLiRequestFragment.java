@@ -408,6 +408,7 @@ public class FanLiRequestFragment extends RxLazyFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                 }
             }
         };
@@ -547,6 +548,7 @@ public class FanLiRequestFragment extends RxLazyFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.ShortToast("错误，稍后重试");
                 }
             }
         };
@@ -629,6 +631,7 @@ public class FanLiRequestFragment extends RxLazyFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.ShortToast("无法获取请手动输入");
                     }
                 }
             };
