@@ -40,7 +40,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Pager page with the same invite statistics as JiFenPageActivity. It reloads each time it becomes
- * visible and on the UPDATE_FANLI_VIEW bus event.
+ * visible; initRxBus, which would also reload it on UPDATE_FANLI_VIEW, is not started.
  */
 public class JiFenPageFragment extends RxLazyFragment {
 
