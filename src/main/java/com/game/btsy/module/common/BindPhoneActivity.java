@@ -179,14 +179,14 @@ public class BindPhoneActivity extends RxBaseActivity {
                     protected String doInBackground(String... params) {
                         // Stays null if the call throws. The body is read whatever the HTTP
                         // status, so a non-2xx response body still reaches onPostExecute.
-                        String a_yzcode = null;
+                        String content = null;
                         try {
                             OkHttpClient client = new OkHttpClient();
                             Request request = new Request.Builder()
                                     .url(params[0])
                                     .build();
                             Response response = client.newCall(request).execute();
-                            a_yzcode = response.body().string();
+                            content = response.body().string();
                             if (response.isSuccessful()) {
                                 Log.d("kwwl", "response.code()==" + response.code());
                                 Log.d("kwwl", "response.message()==" + response.message());
@@ -194,7 +194,7 @@ public class BindPhoneActivity extends RxBaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        return a_yzcode;
+                        return content;
                     }
 
                     @Override
@@ -291,14 +291,14 @@ public class BindPhoneActivity extends RxBaseActivity {
                 AsyncTask<String, Void, String> task = new AsyncTask<String, Void, String>() {
                     @Override
                     protected String doInBackground(String... params) {
-                        String a_yzcode = null;
+                        String content = null;
                         try {
                             OkHttpClient client = new OkHttpClient();
                             Request request = new Request.Builder()
                                     .url(params[0])
                                     .build();
                             Response response = client.newCall(request).execute();
-                            a_yzcode = response.body().string();
+                            content = response.body().string();
                             if (response.isSuccessful()) {
                                 Log.d("kwwl", "response.code()==" + response.code());
                                 Log.d("kwwl", "response.message()==" + response.message());
@@ -306,7 +306,7 @@ public class BindPhoneActivity extends RxBaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        return a_yzcode;
+                        return content;
                     }
 
                     @Override
@@ -433,14 +433,14 @@ public class BindPhoneActivity extends RxBaseActivity {
                 AsyncTask<String, Void, String> task = new AsyncTask<String, Void, String>() {
                     @Override
                     protected String doInBackground(String... params) {
-                        String a_yzcode = null;
+                        String content = null;
                         try {
                             OkHttpClient client = new OkHttpClient();
                             Request request = new Request.Builder()
                                     .url(params[0])
                                     .build();
                             Response response = client.newCall(request).execute();
-                            a_yzcode = response.body().string();
+                            content = response.body().string();
                             if (response.isSuccessful()) {
                                 Log.d("kwwl", "response.code()==" + response.code());
                                 Log.d("kwwl", "response.message()==" + response.message());
@@ -448,7 +448,7 @@ public class BindPhoneActivity extends RxBaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        return a_yzcode;
+                        return content;
                     }
 
                     @Override
