@@ -161,8 +161,8 @@ public class BindAlipayActivity extends RxBaseActivity {
         // parameters in that fixed order.
         Map<String, String> map = new TreeMap<String, String>(new Comparator<String>() {
 
-            public int compare(String arg0, String arg1) {
-                return arg0.compareTo(arg1);
+            public int compare(String obj1, String obj2) {
+                return obj1.compareTo(obj2);
             }
         });
         // The account comes from the stored login data, which must be present here.
@@ -181,12 +181,12 @@ public class BindAlipayActivity extends RxBaseActivity {
         AsyncTask<String, Void, String> ansy_loginBtn = new AsyncTask<String, Void, String>() {
 
             @Override
-            protected String doInBackground(String... arg0) {
+            protected String doInBackground(String... params) {
                 OkHttpClient client = null;
                 String content = null;
                 try {
                     client = new OkHttpClient();
-                    Request request = new Request.Builder().url(arg0[0]).build();
+                    Request request = new Request.Builder().url(params[0]).build();
                     Response response = client.newCall(request).execute();
                     // The body is read before the success check, so error-status bodies are still
                     // parsed. Any exception leaves content null.
@@ -259,8 +259,8 @@ public class BindAlipayActivity extends RxBaseActivity {
 
             Map<String, String> map = new TreeMap<String, String>(new Comparator<String>() {
 
-                public int compare(String arg0, String arg1) {
-                    return arg0.compareTo(arg1);
+                public int compare(String obj1, String obj2) {
+                    return obj1.compareTo(obj2);
                 }
             });
             // The map holds only the other keys when the signature is computed; "sign" is added
@@ -275,12 +275,12 @@ public class BindAlipayActivity extends RxBaseActivity {
             AsyncTask<String, Void, String> ansy_loginBtn = new AsyncTask<String, Void, String>() {
 
                 @Override
-                protected String doInBackground(String... arg0) {
+                protected String doInBackground(String... params) {
                     OkHttpClient client = null;
                     String content = null;
                     try {
                         client = new OkHttpClient();
-                        Request request = new Request.Builder().url(arg0[0]).build();
+                        Request request = new Request.Builder().url(params[0]).build();
                         Response response = client.newCall(request).execute();
                         content = response.body().string();
                         if (response.isSuccessful()) {

@@ -94,8 +94,8 @@ public class CertificationActivity extends RxBaseActivity {
         }
 
         Map<String, String> map = new TreeMap<String, String>(new Comparator<String>() {
-            public int compare(String arg0, String arg1) {
-                return arg0.compareTo(arg1);
+            public int compare(String obj1, String obj2) {
+                return obj1.compareTo(obj2);
             }
         });
         map.put("account", ConstantUtil.user_data.getData().getUsername());
