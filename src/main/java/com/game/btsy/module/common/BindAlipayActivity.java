@@ -178,7 +178,7 @@ public class BindAlipayActivity extends RxBaseActivity {
         // other seven keys.
         map.put("sign", MD5Helper.getMD5SignData(map, mappkey));
         final String paraString = urlHelper.MapToString(map);
-        AsyncTask<String, Void, String> ansy_loginBtn = new AsyncTask<String, Void, String>() {
+        AsyncTask<String, Void, String> task = new AsyncTask<String, Void, String>() {
 
             @Override
             protected String doInBackground(String... params) {
@@ -238,7 +238,7 @@ public class BindAlipayActivity extends RxBaseActivity {
                 }
             }
         };
-        ansy_loginBtn.execute(ApiConstants.API_BASE_URL + "/index.php?m=p&c=index&a=bindAliZfb&" + paraString);
+        task.execute(ApiConstants.API_BASE_URL + "/index.php?m=p&c=index&a=bindAliZfb&" + paraString);
     }
 
 
@@ -272,7 +272,7 @@ public class BindAlipayActivity extends RxBaseActivity {
             map.put("state", android_Util.getUUID());
             map.put("sign", MD5Helper.getMD5SignData(map, mappkey));
             final String paraString = urlHelper.MapToString(map);
-            AsyncTask<String, Void, String> ansy_loginBtn = new AsyncTask<String, Void, String>() {
+            AsyncTask<String, Void, String> task = new AsyncTask<String, Void, String>() {
 
                 @Override
                 protected String doInBackground(String... params) {
@@ -322,7 +322,7 @@ public class BindAlipayActivity extends RxBaseActivity {
 
                 }
             };
-            ansy_loginBtn.execute(ApiConstants.API_BASE_URL + "/index.php?m=p&c=index&a=bindVefCode&" + paraString);
+            task.execute(ApiConstants.API_BASE_URL + "/index.php?m=p&c=index&a=bindVefCode&" + paraString);
         }
     }
 }
