@@ -363,8 +363,8 @@ public class MainUserActivity extends RxBaseActivity {
 
         mmenu_recyclerView_new.setHasFixedSize(true);
         //确定分列数
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(MainUserActivity.this,3);
-        mmenu_recyclerView_new.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(MainUserActivity.this,3);
+        mmenu_recyclerView_new.setLayoutManager(gridLayoutManager);
 
         //添加手动控制适配器
         mMainUserAdapter = new MainUserAdapter(mmenu_recyclerView_new, results);
