@@ -141,24 +141,24 @@ public class MainUserActivity extends RxBaseActivity {
         }else if (value == ConstantUtil.UPDATE_BIND_PHONE_RESULT){
             //刷新手机信息
             if (!ConstantUtil.user_data.getData().getPhonecode().equals("0")){
-                TextView mtv_bind_phone = (TextView) findViewById(R.id.tv_bind_phone);
+                TextView mtv_bind_phone = findViewById(R.id.tv_bind_phone);
                 mtv_bind_phone.setText("绑定手机：" + ConstantUtil.user_data.getData().getPhonecode());
 
-                TextView mtv_login_tips = (TextView) findViewById(R.id.tv_login_tips);
+                TextView mtv_login_tips = findViewById(R.id.tv_login_tips);
                 mtv_login_tips.setText("用户名、绑定手机号都可用于登录！");
 
             }else {
-                TextView mtv_bind_phone = (TextView) findViewById(R.id.tv_bind_phone);
+                TextView mtv_bind_phone = findViewById(R.id.tv_bind_phone);
                 mtv_bind_phone.setText("绑定手机：未绑定");
-                TextView mtv_login_tips = (TextView) findViewById(R.id.tv_login_tips);
+                TextView mtv_login_tips = findViewById(R.id.tv_login_tips);
                 mtv_login_tips.setText("若未绑定手机，则用户名为唯一登录凭证，请牢记！");
             }
         }else if (value == ConstantUtil.UPDATE_JIFEN_DUIHUAN_RESULT){
             //刷新金币与积分
-            TextView mtv_user_gold = (TextView) findViewById(R.id.tv_user_gold);
+            TextView mtv_user_gold = findViewById(R.id.tv_user_gold);
             mtv_user_gold.setText(""+ConstantUtil.user_data.getData().getGold());
 
-            TextView mtv_user_integral = (TextView) findViewById(R.id.tv_user_integral);
+            TextView mtv_user_integral = findViewById(R.id.tv_user_integral);
             mtv_user_integral.setText(""+ConstantUtil.user_data.getData().getMoney());
         }
 
