@@ -266,18 +266,18 @@ public class PersonalActivity extends RxBaseActivity {
     private PhoneState getPhoneState() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         PhoneState phoneState = new PhoneState();
-        WifiManager wm = (WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo winfo = wm.getConnectionInfo();
+        WifiManager wifiManager = (WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo winfo = wifiManager.getConnectionInfo();
         phoneState.setMac(winfo.getMacAddress());
         phoneState.setPhoneType(android.os.Build.MODEL);
         String ram_max = Formatter.formatFileSize(this, android_Util.getTotalMemory(this));
         phoneState.setRam_max(ram_max);
         // 获取屏幕的宽和高
-        WindowManager wm2 = getWindowManager();
+        WindowManager windowManager = getWindowManager();
         @SuppressWarnings("deprecation")
-        int width = wm2.getDefaultDisplay().getWidth();
+        int width = windowManager.getDefaultDisplay().getWidth();
         @SuppressWarnings("deprecation")
-        int height = wm2.getDefaultDisplay().getHeight();
+        int height = windowManager.getDefaultDisplay().getHeight();
         phoneState.setScreenWidth(width);
         phoneState.setScreenHight(height);
         phoneState.setCpu_max(android_Util.getMaxCpuFreq());
