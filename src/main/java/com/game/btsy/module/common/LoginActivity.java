@@ -354,14 +354,11 @@ public class LoginActivity extends RxBaseActivity {
 
                             } else if (m_msgCode.equals("Phone_Existed")) {
                             } else if (m_msgCode.equals("Account_Password_Error")) {
-                                String msg = "账号密码错误！";
-                                ToastUtil.ShortToast(msg);
+                                ToastUtil.ShortToast("账号密码错误！");
                             } else if (m_msgCode.equals("Network_Error")) {
-                                String msg = "网络错误，请检查您的网络设置";
-                                ToastUtil.ShortToast(msg);
+                                ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                             } else if (m_msgCode.equals("Info_Error")) {
-                                String msg = "输入错误，请重新输入";
-                                ToastUtil.ShortToast(msg);
+                                ToastUtil.ShortToast("输入错误，请重新输入");
                             }
                         }
 
@@ -478,20 +475,15 @@ public class LoginActivity extends RxBaseActivity {
                             mlogin_loading_details_container.setVisibility(View.GONE);
                             String m_msgCode = r_data.getData().getMsgCode();
                             if (m_msgCode.equals("Account_Not_Exist")) {
-                                String msg = "账号不存在，请先注册！";
-                                ToastUtil.ShortToast(msg);
+                                ToastUtil.ShortToast("账号不存在，请先注册！");
                             } else if (m_msgCode.equals("Phone_Existed")) {
-                                String msg = "手机号不存在，请先注册！";
-                                ToastUtil.ShortToast(msg);
+                                ToastUtil.ShortToast("手机号不存在，请先注册！");
                             } else if (m_msgCode.equals("Account_Password_Error")) {
-                                String msg = "账号密码错误！";
-                                ToastUtil.ShortToast(msg);
+                                ToastUtil.ShortToast("账号密码错误！");
                             } else if (m_msgCode.equals("Network_Error")) {
-                                String msg = "网络错误，请检查您的网络设置";
-                                ToastUtil.ShortToast(msg);
+                                ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                             } else if (m_msgCode.equals("Info_Error")) {
-                                String msg = "输入错误，请重新输入";
-                                ToastUtil.ShortToast(msg);
+                                ToastUtil.ShortToast("输入错误，请重新输入");
                             }
                         }
 
@@ -573,17 +565,13 @@ public class LoginActivity extends RxBaseActivity {
                         mlogin_loading_details_container.setVisibility(View.GONE);
                         String m_msgCode = r_data.getData().getMsgCode();
                         if (m_msgCode.equals("Account_Not_Exist")) {
-                            String msg = "账号不存在，请去注册！";
-                            ToastUtil.ShortToast(msg);
+                            ToastUtil.ShortToast("账号不存在，请去注册！");
                         } else if (m_msgCode.equals("Account_Password_Error")) {
-                            String msg = "账号密码错误！";
-                            ToastUtil.ShortToast(msg);
+                            ToastUtil.ShortToast("账号密码错误！");
                         } else if (m_msgCode.equals("Network_Error")) {
-                            String msg = "网络错误，请检查您的网络设置";
-                            ToastUtil.ShortToast(msg);
+                            ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                         } else if (m_msgCode.equals("Info_Error")) {
-                            String msg = "输入错误，请重新输入";
-                            ToastUtil.ShortToast(msg);
+                            ToastUtil.ShortToast("输入错误，请重新输入");
                         }
                     }
 
@@ -665,17 +653,13 @@ public class LoginActivity extends RxBaseActivity {
                         mlogin_loading_details_container.setVisibility(View.GONE);
                         String m_msgCode = r_data.getData().getMsgCode();
                         if (m_msgCode.equals("Account_Not_Exist")) {
-                            String msg = "账号不存在，请去注册！";
-                            ToastUtil.ShortToast(msg);
+                            ToastUtil.ShortToast("账号不存在，请去注册！");
                         } else if (m_msgCode.equals("Account_Password_Error")) {
-                            String msg = "账号密码错误！";
-                            ToastUtil.ShortToast(msg);
+                            ToastUtil.ShortToast("账号密码错误！");
                         } else if (m_msgCode.equals("Network_Error")) {
-                            String msg = "网络错误，请检查您的网络设置";
-                            ToastUtil.ShortToast(msg);
+                            ToastUtil.ShortToast("网络错误，请检查您的网络设置");
                         } else if (m_msgCode.equals("Info_Error")) {
-                            String msg = "输入错误，请重新输入";
-                            ToastUtil.ShortToast(msg);
+                            ToastUtil.ShortToast("输入错误，请重新输入");
                         }
 
                     }
