@@ -264,12 +264,10 @@ public class LoginActivity extends RxBaseActivity {
             String m_channelId = MetaDataUtil.getMetaDataValue("ChannelId", this);
             String m_channelKey = MetaDataUtil.getMetaDataValue("ChannelKey", this);
             String m_appId = MetaDataUtil.getMetaDataValue("AppID", this);
-            String m_account = name;
             String a_type = "" + Verify.GetAccountType(name);
             String m_braChanId = "1";
             String m_md5Password = MD5Helper.getMD5(password);
             String m_validatecode = "0000";
-            String m_gamecode = m_appId;
             String opsource = "Android";
             String code = "code";
             String state = android_Util.getUUID();
@@ -294,13 +292,13 @@ public class LoginActivity extends RxBaseActivity {
                 }
             });
 
-            map.put("account", m_account);
+            map.put("account", name);
             map.put("channelid", m_channelId);
             map.put("channelKey", m_channelKey);
             map.put("braChanId", m_braChanId);
             map.put("md5Password", m_md5Password);
             map.put("validatecode", m_validatecode);
-            map.put("gamecode", m_gamecode);
+            map.put("gamecode", m_appId);
             map.put("opsource", opsource);
             map.put("responseType", code);
             map.put("state", state);
@@ -310,8 +308,7 @@ public class LoginActivity extends RxBaseActivity {
             map.put("phonestate", mphonestate);
             map.put("imei", android_Util.getIMEI(this));
 
-            String m_md5key = m_appkey;
-            String sign = MD5Helper.getMD5SignData(map, m_md5key);
+            String sign = MD5Helper.getMD5SignData(map, m_appkey);
             map.put("sign", sign);
             String paraString = urlHelper.MapToString(map);
 
@@ -389,12 +386,10 @@ public class LoginActivity extends RxBaseActivity {
             String m_channelId = MetaDataUtil.getMetaDataValue("ChannelId", this);
             String m_channelKey = MetaDataUtil.getMetaDataValue("ChannelKey", this);
             String m_appId = MetaDataUtil.getMetaDataValue("AppID", this);
-            String m_account = name;
             String a_type = "1";
             String m_braChanId = "1";
             String m_md5Password = MD5Helper.getMD5(password);
             String m_validatecode = "0000";
-            String m_gamecode = m_appId;
             String opsource = "Android";
             String code = "code";
             String state = android_Util.getUUID();
@@ -419,13 +414,13 @@ public class LoginActivity extends RxBaseActivity {
                 }
             });
 
-            map.put("account", m_account);
+            map.put("account", name);
             map.put("channelid", m_channelId);
             map.put("channelKey", m_channelKey);
             map.put("braChanId", m_braChanId);
             map.put("md5Password", m_md5Password);
             map.put("validatecode", m_validatecode);
-            map.put("gamecode", m_gamecode);
+            map.put("gamecode", m_appId);
             map.put("opsource", opsource);
             map.put("responseType", code);
             map.put("state", state);
@@ -435,8 +430,7 @@ public class LoginActivity extends RxBaseActivity {
             map.put("phonestate", mphonestate);
             map.put("imei", android_Util.getIMEI(this));
 
-            String m_md5key = m_appkey;
-            String sign = MD5Helper.getMD5SignData(map, m_md5key);
+            String sign = MD5Helper.getMD5SignData(map, m_appkey);
             map.put("sign", sign);
             String paraString = urlHelper.MapToString(map);
 
@@ -507,7 +501,6 @@ public class LoginActivity extends RxBaseActivity {
         String m_channelKey = MetaDataUtil.getMetaDataValue("ChannelKey", this);
         String m_appId = MetaDataUtil.getMetaDataValue("AppID", this);
 
-        String m_gamecode = m_appId;
 
         String m_reqdata = "code=" + ConstantUtil.user_data.getData().getCode();
         String mchannelData = CommonUtil.getKysdBase64(m_reqdata);
@@ -522,15 +515,14 @@ public class LoginActivity extends RxBaseActivity {
         String idcardT = String.valueOf(ConstantUtil.user_data.getData().getCodeExpire());
 
         map.put("channelid", m_channelId);
-        map.put("gamecode", m_gamecode);
+        map.put("gamecode", m_appId);
         map.put("channeldata", mchannelData);
         map.put("code", ConstantUtil.user_data.getData().getCode());
         map.put("state", CommonUtil.getUUID());
         map.put("idcardtype", idcardT);
 
 
-        String m_md5key = m_appkey;
-        String sign = MD5Helper.getMD5SignData(map, m_md5key);
+        String sign = MD5Helper.getMD5SignData(map, m_appkey);
         map.put("sign", sign);
         String paraString = urlHelper.MapToString(map);
 
@@ -594,7 +586,6 @@ public class LoginActivity extends RxBaseActivity {
         String m_channelKey = MetaDataUtil.getMetaDataValue("ChannelKey", this);
         String m_appId = MetaDataUtil.getMetaDataValue("AppID", this);
 
-        String m_gamecode = m_appId;
         String accessToken = ConstantUtil.user_data.getData().getAccessToken();
 
         Map<String, String> map = new TreeMap<>(new Comparator<String>() {
@@ -606,11 +597,10 @@ public class LoginActivity extends RxBaseActivity {
 
         map.put("accessToken", accessToken);
         map.put("channelid", m_channelId);
-        map.put("gamecode", m_gamecode);
+        map.put("gamecode", m_appId);
 
 
-        String m_md5key = m_appkey;
-        String sign = MD5Helper.getMD5SignData(map, m_md5key);
+        String sign = MD5Helper.getMD5SignData(map, m_appkey);
         map.put("sign", sign);
         String paraString = urlHelper.MapToString(map);
 
