@@ -352,8 +352,8 @@ public class RegisterActivity extends RxBaseActivity {
                 ToastUtil.ShortToast("用户名不能为空");
                 return;
             }
-            String strA = mignzi.substring(0, 1);
-            if (!strA.matches("[a-zA-Z]+")) {
+            String firstChar = mignzi.substring(0, 1);
+            if (!firstChar.matches("[a-zA-Z]+")) {
                 return;
             }
             if (!Verify.CheckPassword(mignzi)) {
