@@ -40,7 +40,7 @@ public class LoginTest {
         reset();
     }
 
-    /** Job 1: from the panel's avatar; input checks, unknown account (retried as a username), wrong password, success. */
+    /** From the panel's avatar; input checks, unknown account (retried as a username), wrong password, success. */
     @Test
     public void logIn() {
         MainUserActivity panel = start(MainUserActivity.class);
@@ -65,7 +65,7 @@ public class LoginTest {
         assertTrue(panel.isFinishing());
     }
 
-    /** Job 1: with no server, or an error page for an answer, the overlay goes and the user is told. */
+    /** With no server, or an error page for an answer, the overlay goes and the user is told. */
     @Test
     public void logInFails() {
         LoginActivity a = start(LoginActivity.class);
@@ -84,7 +84,7 @@ public class LoginTest {
         assertNull(ConstantUtil.user_data);
     }
 
-    /** Job 1: a bound phone number logs in as its account. */
+    /** A bound phone number logs in as its account. */
     @Test
     public void logInByPhone() {
         assertTrue(login("13800000002", PWD).isFinishing());
@@ -92,7 +92,7 @@ public class LoginTest {
         assertEquals(1002, ConstantUtil.user_data.getData().getUid());
     }
 
-    /** Job 2: the last account is filled in; the arrow lists the saved ones and a tap returns one. */
+    /** The last account is filled in; the arrow lists the saved ones and a tap returns one. */
     @Test
     public void savedAccounts() {
         login("13800000002", PWD);
@@ -115,7 +115,7 @@ public class LoginTest {
         assertEquals(PWD, text(a, R.id.et_password));
     }
 
-    /** Job 3: each password field shows and hides its text (reset starts shown). */
+    /** Each password field shows and hides its text (reset starts shown). */
     @Test
     public void showPasswords() {
         LoginActivity a = start(LoginActivity.class);

@@ -57,7 +57,7 @@ public class MainUserTest {
         return u;
     }
 
-    /** Job 13, logged out: opened from the home toolbar; buttons, login gates, menu states 6 and 1, close. */
+    /** Logged out: opened from the home toolbar; buttons, login gates, menu states 6 and 1, close. */
     @Test
     public void panelLoggedOut() {
         MainActivity main = start(MainActivity.class);
@@ -84,7 +84,7 @@ public class MainUserTest {
         assertTrue(u.isFinishing());
     }
 
-    /** Job 13, logged in: name, phone, gold and points; the shop and my gifts open. */
+    /** Logged in: name, phone, gold and points; the shop and my gifts open. */
     @Test
     public void panelLoggedIn() {
         login("13800000002", PWD);
@@ -102,7 +102,7 @@ public class MainUserTest {
         assertEquals(MyGiftActivity.class.getName(), started(menu(u, 2)));
     }
 
-    /** Job 13: a panel opened and closed no longer follows the bus. */
+    /** A panel opened and closed no longer follows the bus. */
     @Test
     public void closedPanelLetsGo() {
         login("13800000002", PWD);

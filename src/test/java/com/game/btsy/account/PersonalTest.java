@@ -45,7 +45,7 @@ public class PersonalTest {
         return next(panel, PersonalActivity.class);
     }
 
-    /** Job 7: account, phone or 未设置, real-name and Alipay state, version, support QQ. */
+    /** Account, phone or 未设置, real-name and Alipay state, version, support QQ. */
     @Test
     public void personalPage() {
         PersonalActivity p = personal("demo01");
@@ -64,7 +64,7 @@ public class PersonalTest {
         assertEquals("已绑定", text(p, R.id.tv_alipay_info_personal));
     }
 
-    /** Job 8: a wrong old password is refused; then the server and the saved account take the new one. */
+    /** A wrong old password is refused; then the server and the saved account take the new one. */
     @Test
     public void changePassword() throws Exception {
         String name = newUser(null);
@@ -83,7 +83,7 @@ public class PersonalTest {
         assertTrue(login(name, "654321").isFinishing());
     }
 
-    /** Job 9: bind a phone, then unbind it; the personal page and the open panel follow. */
+    /** Bind a phone, then unbind it; the personal page and the open panel follow. */
     @Test
     public void bindAndUnbindPhone() throws Exception {
         PersonalActivity p = personal(newUser(null));
@@ -109,7 +109,7 @@ public class PersonalTest {
         }
     }
 
-    /** Job 10: the send button sends a code, a wrong one is refused; binding makes the page show 已绑定. */
+    /** The send button sends a code, a wrong one is refused; binding makes the page show 已绑定. */
     @Test
     public void bindAlipay() throws Exception {
         PersonalActivity p = personal(newUser(null));
@@ -136,7 +136,7 @@ public class PersonalTest {
         assertEquals("已绑定", toast());
     }
 
-    /** Job 11: a bad ID number is refused; then nauth is 2 and the page shows 已设置. */
+    /** A bad ID number is refused; then nauth is 2 and the page shows 已设置. */
     @Test
     public void certification() throws Exception {
         PersonalActivity p = personal(newUser(null));
@@ -154,7 +154,7 @@ public class PersonalTest {
         assertEquals("已设置", text(p, R.id.tv_real_name_system_personal));
     }
 
-    /** Job 12: log out; the panel closes and the rebate tab shows its login panel again. */
+    /** Log out; the panel closes and the rebate tab shows its login panel again. */
     @Test
     public void logOut() {
         MainActivity main = start(MainActivity.class);
@@ -172,7 +172,7 @@ public class PersonalTest {
         assertTrue(shown(start(MainUserActivity.class), R.id.ll_layout_no_login));
     }
 
-    /** Job 12: a logout the server does not answer says so and keeps the user logged in. */
+    /** A logout the server does not answer says so and keeps the user logged in. */
     @Test
     public void logOutFails() {
         PersonalActivity p = personal("demo01");

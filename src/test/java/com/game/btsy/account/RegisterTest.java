@@ -47,7 +47,7 @@ public class RegisterTest {
         TestApp.waitFor(a::isFinishing);
     }
 
-    /** Job 4: code with its countdown (a bad number keeps the button), short password, register, then logged in. */
+    /** Code with its countdown (a bad number keeps the button), short password, register, then logged in. */
     @Test
     public void registerByPhone() {
         LoginActivity a = start(LoginActivity.class);
@@ -77,7 +77,7 @@ public class RegisterTest {
         assertEquals(phone, ConstantUtil.user_data.getData().getPhonecode());
     }
 
-    /** Job 5: first character, length, same passwords, taken name, a failed request; then registered and logged in. */
+    /** First character, length, same passwords, taken name, a failed request; then registered and logged in. */
     @Test
     public void registerByName() {
         LoginActivity a = start(LoginActivity.class);
@@ -116,7 +116,7 @@ public class RegisterTest {
         assertEquals("0", ConstantUtil.user_data.getData().getPhonecode());
     }
 
-    /** Job 6: reset by SMS (a wrong code refused), then the new password logs in; "no code?" opens QQ or toasts. */
+    /** Reset by SMS (a wrong code refused), then the new password logs in; "no code?" opens QQ or toasts. */
     @Test
     public void forgotPassword() throws Exception {
         String phone = newUser(phone());
