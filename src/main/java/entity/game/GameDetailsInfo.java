@@ -129,12 +129,7 @@ public class GameDetailsInfo {
                 this.cover = cover;
             }
 
-            /**
-             * Accessors named with the ge prefix do not follow bean naming, so tools that find
-             * properties by the get prefix skip them. Gson reads fields directly and is not
-             * affected.
-             */
-            public String geFuli1() {
+            public String getFuli1() {
                 return fuli1;
             }
 
@@ -142,7 +137,7 @@ public class GameDetailsInfo {
                 this.fuli1 = fuli1;
             }
 
-            public String geFuli2() {
+            public String getFuli2() {
                 return fuli2;
             }
 
@@ -150,7 +145,7 @@ public class GameDetailsInfo {
                 this.fuli2 = fuli2;
             }
 
-            public String geFuli3() {
+            public String getFuli3() {
                 return fuli3;
             }
 
@@ -158,7 +153,7 @@ public class GameDetailsInfo {
                 this.fuli3 = fuli3;
             }
 
-            public String geFuli4() {
+            public String getFuli4() {
                 return fuli4;
             }
 
@@ -166,7 +161,7 @@ public class GameDetailsInfo {
                 this.fuli4 = fuli4;
             }
 
-            public String geFuli5() {
+            public String getFuli5() {
                 return fuli5;
             }
 
@@ -174,7 +169,7 @@ public class GameDetailsInfo {
                 this.fuli5 = fuli5;
             }
 
-            public String geFuli6() {
+            public String getFuli6() {
                 return fuli6;
             }
 
@@ -182,7 +177,7 @@ public class GameDetailsInfo {
                 this.fuli6 = fuli6;
             }
 
-            public String geAppid() {
+            public String getAppid() {
                 return appid;
             }
 
@@ -190,7 +185,7 @@ public class GameDetailsInfo {
                 this.appid = appid;
             }
 
-            public String geBaoming() {
+            public String getBaoming() {
                 return baoming;
             }
 
@@ -198,7 +193,7 @@ public class GameDetailsInfo {
                 this.baoming = baoming;
             }
 
-            public String geLedou() {
+            public String getLedou() {
                 return ledou;
             }
 
@@ -206,7 +201,7 @@ public class GameDetailsInfo {
                 this.ledou = ledou;
             }
 
-            public String geJifen() {
+            public String getJifen() {
                 return jifen;
             }
 
@@ -214,7 +209,7 @@ public class GameDetailsInfo {
                 this.jifen = jifen;
             }
 
-            public String geZhaiyao() {
+            public String getZhaiyao() {
                 return zhaiyao;
             }
 
@@ -222,7 +217,7 @@ public class GameDetailsInfo {
                 this.zhaiyao = zhaiyao;
             }
 
-            public String geDaxiao() {
+            public String getDaxiao() {
                 return daxiao;
             }
 
@@ -230,7 +225,7 @@ public class GameDetailsInfo {
                 this.daxiao = daxiao;
             }
 
-            public String geGametype() {
+            public String getGametype() {
                 return gametype;
             }
 
@@ -286,7 +281,7 @@ public class GameDetailsInfo {
                 this.jieshao = jieshao;
             }
 
-            public String geFuli() {
+            public String getFuli() {
                 return fuli;
             }
 

@@ -112,9 +112,9 @@ public class BrowserNewsActivity extends RxBaseActivity {
                 .into(mitem_general_icon);
         mitem_general_game_title.setText(game.getTitle());
         mitem_general_game_title2_1.setText("官方BT服");
-        mitem_general_game_title2_2.setText("充值" + game.geFuli1());
-        mitem_general_game_title2_3.setText("送" + game.geFuli2());
-        mitem_general_game_title3_1.setText(game.geZhaiyao());
+        mitem_general_game_title2_2.setText("充值" + game.getFuli1());
+        mitem_general_game_title2_3.setText("送" + game.getFuli2());
+        mitem_general_game_title3_1.setText(game.getZhaiyao());
         mitem_huodong_game_xiazai.setOnClickListener(v ->
                 GameDetailsActivity.launch(this, Integer.valueOf(game_id), game.getCover()));
     }

@@ -250,13 +250,13 @@ public class GameDetailsActivity extends RxBaseActivity {
         s_info.game_id=game_id;
         s_info.cover= ConstantUtil.Details_cur_data.getCover();
 
-        s_info.fuli1= ConstantUtil.Details_cur_data.geFuli1();
-        s_info.fuli2= ConstantUtil.Details_cur_data.geFuli2();
-        s_info.fuli3= ConstantUtil.Details_cur_data.geFuli3();
-        s_info.fuli4= ConstantUtil.Details_cur_data.geFuli4();
-        s_info.fuli5= ConstantUtil.Details_cur_data.geFuli5();
-        s_info.fuli6= ConstantUtil.Details_cur_data.geFuli6();
-        s_info.zhaiyao= ConstantUtil.Details_cur_data.geZhaiyao();
+        s_info.fuli1= ConstantUtil.Details_cur_data.getFuli1();
+        s_info.fuli2= ConstantUtil.Details_cur_data.getFuli2();
+        s_info.fuli3= ConstantUtil.Details_cur_data.getFuli3();
+        s_info.fuli4= ConstantUtil.Details_cur_data.getFuli4();
+        s_info.fuli5= ConstantUtil.Details_cur_data.getFuli5();
+        s_info.fuli6= ConstantUtil.Details_cur_data.getFuli6();
+        s_info.zhaiyao= ConstantUtil.Details_cur_data.getZhaiyao();
 
         is_have_game=ShoucangHelper.HasGame(""+game_id);
         if (is_have_game==true)
@@ -582,7 +582,7 @@ public class GameDetailsActivity extends RxBaseActivity {
         apk = new ApkModel();
         apk.name = resultbean.getBody().getTitle();
         apk.iconUrl = resultbean.getBody().getCover();
-        apk.packname = resultbean.getBody().geBaoming();
+        apk.packname = resultbean.getBody().getBaoming();
 
         String temp;
         temp = resultbean.getBody().getAndroid();
@@ -604,17 +604,17 @@ public class GameDetailsActivity extends RxBaseActivity {
 
         mGameName.setText(resultbean.getBody().getTitle());
 
-        mgame_fuli.setText("大小:" + resultbean.getBody().geDaxiao() + " | " + resultbean.getBody().geGametype() );
-        mgame_title_jianjie.setText(resultbean.getBody().geZhaiyao());
+        mgame_fuli.setText("大小:" + resultbean.getBody().getDaxiao() + " | " + resultbean.getBody().getGametype() );
+        mgame_title_jianjie.setText(resultbean.getBody().getZhaiyao());
         //装载游戏基本信息
         mgame_title.setText(resultbean.getBody().getTitle());
         mitem_general_game_title2_1.setText("官方BT服");
-        mitem_general_game_title2_2.setText("充值" + resultbean.getBody().geFuli1());
-        mitem_general_game_title2_3.setText("送" + resultbean.getBody().geFuli2());
+        mitem_general_game_title2_2.setText("充值" + resultbean.getBody().getFuli1());
+        mitem_general_game_title2_3.setText("送" + resultbean.getBody().getFuli2());
 
         //回收利益
-        if (!TextUtils.isEmpty(resultbean.getBody().geFuli6())){
-            mhuishou_title.setText(resultbean.getBody().geFuli6());
+        if (!TextUtils.isEmpty(resultbean.getBody().getFuli6())){
+            mhuishou_title.setText(resultbean.getBody().getFuli6());
             mhuishou_bg_layout.setVisibility(View.VISIBLE);
             mhuishou_xiangqing_layout.setVisibility(View.VISIBLE);
             mhuishou_title.setVisibility(View.VISIBLE);
@@ -629,32 +629,32 @@ public class GameDetailsActivity extends RxBaseActivity {
         mhuishou_xiangqing_layout.setVisibility(View.GONE);
         mhuishou_title.setVisibility(View.GONE);
 
-        if (!TextUtils.isEmpty(resultbean.getBody().geFuli3()))
-        {     mitem_general_game_title2_4.setText("送" + resultbean.getBody().geFuli3());
+        if (!TextUtils.isEmpty(resultbean.getBody().getFuli3()))
+        {     mitem_general_game_title2_4.setText("送" + resultbean.getBody().getFuli3());
         }
         else
         { mitem_general_game_title2_4.setVisibility(View.GONE);}
 
-        if (!TextUtils.isEmpty(resultbean.getBody().geFuli4()))
-        { mitem_general_game_title2_21.setText(resultbean.getBody().geFuli4());
+        if (!TextUtils.isEmpty(resultbean.getBody().getFuli4()))
+        { mitem_general_game_title2_21.setText(resultbean.getBody().getFuli4());
         }
         else
         {mitem_general_game_title2_21.setVisibility(View.GONE);}
 
-        if (!TextUtils.isEmpty(resultbean.getBody().geFuli5()))
-        { mitem_general_game_title2_22.setText(resultbean.getBody().geFuli5());
+        if (!TextUtils.isEmpty(resultbean.getBody().getFuli5()))
+        { mitem_general_game_title2_22.setText(resultbean.getBody().getFuli5());
         }
         else
         {mitem_general_game_title2_22.setVisibility(View.GONE);}
 
-        if (!TextUtils.isEmpty(resultbean.getBody().geFuli6()))
-        { mitem_general_game_title2_23.setText(resultbean.getBody().geFuli6());
+        if (!TextUtils.isEmpty(resultbean.getBody().getFuli6()))
+        { mitem_general_game_title2_23.setText(resultbean.getBody().getFuli6());
         }
         else
         {mitem_general_game_title2_23.setVisibility(View.GONE);}
 
-        if (!TextUtils.isEmpty(resultbean.getBody().geJifen()))
-        { mitem_general_game_title2_24.setText(resultbean.getBody().geJifen());
+        if (!TextUtils.isEmpty(resultbean.getBody().getJifen()))
+        { mitem_general_game_title2_24.setText(resultbean.getBody().getJifen());
         }
 
 

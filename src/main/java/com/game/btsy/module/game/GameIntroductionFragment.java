@@ -120,17 +120,17 @@ public class GameIntroductionFragment extends RxLazyFragment {
         initXihuanRecycler();
 
         mgame_introduction_jieshao.setText(UrlHelper.getGameFuliUrl(body.getJieshao()));
-        mgame_introduction_fuli.setText(UrlHelper.getGameFuliUrl(body.geFuli()));
+        mgame_introduction_fuli.setText(UrlHelper.getGameFuliUrl(body.getFuli()));
         mgame_fanli_title_shuoming.setText(body.getFltitle());
         mgame_introduction_fanli.setText(UrlHelper.getGameFuliUrl(body.getContent()));
         //乐豆返利，说明文字来自启动配置
         String ledou_fanli = ConstantUtil.PreEnterAppata.getLedou_fanli();
-        if (TextUtils.isEmpty(body.geLedou())) {
+        if (TextUtils.isEmpty(body.getLedou())) {
             mll_apply_ledou_fanli.setVisibility(View.GONE);
         } else {
-            mtv_apply_ledou_fanli_title.setText("乐豆返利：" + body.geLedou());
+            mtv_apply_ledou_fanli_title.setText("乐豆返利：" + body.getLedou());
         }
-        if (TextUtils.isEmpty(body.geLedou()) || TextUtils.isEmpty(ledou_fanli)) {
+        if (TextUtils.isEmpty(body.getLedou()) || TextUtils.isEmpty(ledou_fanli)) {
             mgame_ledou_fanli_title_shuoming.setVisibility(View.GONE);
             mgame_introduction_ledou_fanli.setVisibility(View.GONE);
         } else {
@@ -174,7 +174,7 @@ public class GameIntroductionFragment extends RxLazyFragment {
         }
         mlibao_RecyclerView.setNestedScrollingEnabled(false);
         mlibao_RecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mlibao_RecyclerView.setAdapter(new GameDetailsLibaoAdapter(mlibao_RecyclerView, results.get(2), body.geBaoming()));
+        mlibao_RecyclerView.setAdapter(new GameDetailsLibaoAdapter(mlibao_RecyclerView, results.get(2), body.getBaoming()));
     }
 
     //猜你喜欢
@@ -198,7 +198,7 @@ public class GameIntroductionFragment extends RxLazyFragment {
             return;
         }
         ConstantUtil.cur_apply_game_name = body.getTitle();
-        ConstantUtil.cur_apply_game_id = body.geAppid();
+        ConstantUtil.cur_apply_game_id = body.getAppid();
         RxBus.getInstance().post(ConstantUtil.UPDATE_FANLI_DETAILS_GAME_NAME);
         RxBus.getInstance().post(2);
     }
