@@ -42,9 +42,8 @@ public class MyLibaoListItemAdapter extends AbsRecyclerViewAdapter {
     @Override
     public ClickableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         bindContext(parent.getContext());
-        ItemViewHolder view = new ItemViewHolder(LayoutInflater.from(getContext()).inflate
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate
                 (R.layout.item_my_gift, parent, false));
-        return view;
     }
 
     @Override

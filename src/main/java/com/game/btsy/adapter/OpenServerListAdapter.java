@@ -61,8 +61,7 @@ public class OpenServerListAdapter extends AbsRecyclerViewAdapter {
             itemViewHolder.mfuli_title1.setText(listBean.getfuli1());
             itemViewHolder.mfuli_title2.setText(listBean.getfuli2());
 
-            String ff = listBean.getfuli3();
-            itemViewHolder.mfuli_title3.setText(ff);
+            itemViewHolder.mfuli_title3.setText(listBean.getfuli3());
             itemViewHolder.mfuli_title4.setText(listBean.getGametime());
             // getFuwu() gets "服" appended, e.g. 3 shows as "3服".
             itemViewHolder.mfuli_title5.setText(listBean.getFuwu() + "服");
@@ -97,7 +96,7 @@ public class OpenServerListAdapter extends AbsRecyclerViewAdapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            mIconImg = ((ImageView) $(R.id.item_general_icon));
+            mIconImg = $(R.id.item_general_icon);
             mGame_title = $(R.id.item_general_game_title);
             mshoufa_title = $(R.id.item_general_game_title2);
             mfuli_title1 = $(R.id.item_general_game_title2_1);

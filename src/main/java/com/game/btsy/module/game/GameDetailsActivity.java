@@ -235,9 +235,8 @@ public class GameDetailsActivity extends RxBaseActivity {
 
     //是否已收藏
     private boolean is_have_shoucang()
-    {   boolean is_have;
-        is_have=ShoucangHelper.HasGame(""+game_id);
-        return is_have;
+    {
+        return ShoucangHelper.HasGame(""+game_id);
     }
 
     //收藏
@@ -584,9 +583,7 @@ public class GameDetailsActivity extends RxBaseActivity {
         apk.iconUrl = resultbean.getBody().getCover();
         apk.packname = resultbean.getBody().getBaoming();
 
-        String temp;
-        temp = resultbean.getBody().getAndroid();
-        apk.url = temp;
+        apk.url = resultbean.getBody().getAndroid();
         numberFormat = NumberFormat.getPercentInstance();
         numberFormat.setMinimumFractionDigits(2);
 
