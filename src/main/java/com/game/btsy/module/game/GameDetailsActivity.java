@@ -482,10 +482,10 @@ public class GameDetailsActivity extends RxBaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    public static void launch(Activity activity, int aid, String imgUrl) {
+    public static void launch(Activity activity, int gameId, String imgUrl) {
         Intent intent = new Intent(activity, GameDetailsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(ConstantUtil.EXTRA_GAME_ID, aid);
+        intent.putExtra(ConstantUtil.EXTRA_GAME_ID, gameId);
         intent.putExtra(ConstantUtil.EXTRA_IMG_URL, imgUrl);
         activity.startActivity(intent);
 

@@ -28,7 +28,7 @@ import java.text.ParseException;
  */
 public class GameServerListFragment extends RxLazyFragment{
 
-    private GameDetailsInfo.ResultBean mVideoDetailsInfo;
+    private GameDetailsInfo.ResultBean mResultBean;
     private int av;
 
     @BindView(R.id.recycle)
@@ -37,13 +37,13 @@ public class GameServerListFragment extends RxLazyFragment{
     CustomEmptyView mempty_layout;
 
     /**
-     * finishCreateView and the adapter read aid and its kaifubody directly, so both must be
+     * finishCreateView and the adapter read resultBean and its kaifubody directly, so both must be
      * non-null.
      */
-    public static GameServerListFragment newInstance(GameDetailsInfo.ResultBean aid) {
-        GameServerListFragment servery = new GameServerListFragment();
-        servery.mVideoDetailsInfo = aid;
-        return servery;
+    public static GameServerListFragment newInstance(GameDetailsInfo.ResultBean resultBean) {
+        GameServerListFragment fragment = new GameServerListFragment();
+        fragment.mResultBean = resultBean;
+        return fragment;
     }
 
     @Override
@@ -55,9 +55,9 @@ public class GameServerListFragment extends RxLazyFragment{
     public void finishCreateView(Bundle state) {
         // With an empty list the placeholder replaces the list. The adapter is still attached and
         // reports zero items.
-        if(mVideoDetailsInfo.kaifubody.size() == 0)
+        if(mResultBean.kaifubody.size() == 0)
             initEmptyView();
-        initCommentRecycler();
+        initServerRecycler();
     }
 
     public void initEmptyView() {
@@ -72,7 +72,7 @@ public class GameServerListFragment extends RxLazyFragment{
         mRecyclerView.setVisibility(View.VISIBLE);
     }
 
-    private void initCommentRecycler() {
+    private void initServerRecycler() {
         mRecyclerView.setHasFixedSize(false);
         mRecyclerView.setNestedScrollingEnabled(false);
 
@@ -81,8 +81,8 @@ public class GameServerListFragment extends RxLazyFragment{
 
         // The adapter reads the same ResultBean, so its item count always follows
         // kaifubody.size().
-        GameServerListAdapter mCommentAdapter = new GameServerListAdapter(mRecyclerView, mVideoDetailsInfo);
-        mRecyclerView.setAdapter(mCommentAdapter);
+        GameServerListAdapter mServerListAdapter = new GameServerListAdapter(mRecyclerView, mResultBean);
+        mRecyclerView.setAdapter(mServerListAdapter);
     }
 
     /**
@@ -94,8 +94,8 @@ public class GameServerListFragment extends RxLazyFragment{
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "分享");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "来自「小乐手游」的分享:"
-                +mVideoDetailsInfo.getBody().getTitle());
-        startActivity(Intent.createChooser(shareIntent, mVideoDetailsInfo.getBody().getTitle()));
+                +mResultBean.getBody().getTitle());
+        startActivity(Intent.createChooser(shareIntent, mResultBean.getBody().getTitle()));
     }
 
     public  static  class  GameServerListAdapter extends AbsRecyclerViewAdapter{
