@@ -24,10 +24,10 @@ public class ServerlistInfo {
     }
 
     /**
-     * Whatever the parameter is called, this replaces the whole result list.
+     * Replaces the whole result list.
      */
-    public void setResult(List<DataBean> recommend) {
-        this.result = recommend;
+    public void setResult(List<DataBean> result) {
+        this.result = result;
     }
 
     public static class DataBean {
@@ -62,8 +62,8 @@ public class ServerlistInfo {
             return gametime;
         }
 
-        public void setGametime(String style) {
-            this.gametime = style;
+        public void setGametime(String gametime) {
+            this.gametime = gametime;
         }
 
         public String getCover() {

@@ -168,9 +168,9 @@ public class DBShoucangHelper {
     }
 
     //得到用户
-    public String[] GetUser(String userName){
+    public String[] GetUser(String gameid){
         String sql = "SELECT * FROM "+USER_TABLE_NAME+" WHERE game_id=?";
-        String[] selectionArgs = new String[] {userName};
+        String[] selectionArgs = new String[] {gameid};
         Cursor cursor = db.rawQuery(sql, selectionArgs);
         // The slots follow the USER_COLS order: 0 game_id, 1 title, 2 cover, 3 to 8 fuli1 to
         // fuli6, 9 zhaiyao.
