@@ -49,7 +49,7 @@ import java.util.Date;
 import entity.game.GameDetailsInfo;
 import uk.co.senab.photoview.PhotoView;
 
-/** The introduction page (job 2), screenshots (3), gifts (4, 5) and the rebate and other buttons (8). */
+/** The introduction page, screenshots, gifts and the rebate and other buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class GameIntroTest {
 

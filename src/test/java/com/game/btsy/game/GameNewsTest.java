@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The latest activity, its article and the activity list (job 7), account recycling (9). */
+/** The latest activity, its article and the activity list, account recycling. */
 @RunWith(RobolectricTestRunner.class)
 public class GameNewsTest {
     private static final String URL = "http://news.example/index.php?a=show&catid=36&typeid=20&id=701&type=1";

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The game page: what it shows (job 1), a game that is gone, favourite (6), the download list (10). */
+/** The game page: what it shows, a game that is gone, favourite, the download list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GamePageTest {

@@ -50,7 +50,7 @@ import java.lang.reflect.Field;
 import entity.sdk.CodeResultData;
 import entity.sdk.LoginInfo;
 
-/** Issue 9: my gifts, favourites, settings and the update check, through the screens that open them. */
+/** My gifts, favourites, settings and the update check, through the screens that open them. */
 @RunWith(RobolectricTestRunner.class)
 public class LibaoTest {
 
@@ -103,7 +103,7 @@ public class LibaoTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: a code claimed on the claim dialog is listed under my gifts; copy; an account with none sees the empty view. */
+    /** A code claimed on the claim dialog is listed under my gifts; copy; an account with none sees the empty view. */
     @Test
     public void myGifts() {
         JsonObject game = TestApp.server().data().getAsJsonArray("games").get(0).getAsJsonObject();
@@ -141,7 +141,7 @@ public class LibaoTest {
         }
     }
 
-    /** Jobs 2: adding a favourite on the game page opens the list; a row opens its game; a long press removes it. */
+    /** Adding a favourite on the game page opens the list; a row opens its game; a long press removes it. */
     @Test
     public void favourites() {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), GameDetailsActivity.class).putExtra(ConstantUtil.EXTRA_GAME_ID, 101);
@@ -166,7 +166,7 @@ public class LibaoTest {
         assertTrue(list.isFinishing());
     }
 
-    /** Job 3: the drawer's settings item; the night switch works as the header's does. */
+    /** The drawer's settings item; the night switch works as the header's does. */
     @Test
     public void settings() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -188,7 +188,7 @@ public class LibaoTest {
         assertTrue(again.isFinishing());
     }
 
-    /** Job 4: a newer version is offered at start; its button opens the link; a forced one declined closes the main screen. */
+    /** A newer version is offered at start; its button opens the link; a forced one declined closes the main screen. */
     @Test
     public void updateCheck() {
         JsonObject update = TestApp.server().data().getAsJsonObject("update");
