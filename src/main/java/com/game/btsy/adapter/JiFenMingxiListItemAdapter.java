@@ -37,9 +37,8 @@ public class JiFenMingxiListItemAdapter extends AbsRecyclerViewAdapter {
     @Override
     public ClickableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         bindContext(parent.getContext());
-        ItemViewHolder view = new ItemViewHolder(LayoutInflater.from(getContext()).inflate
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate
                 (R.layout.item_jifen_mingxi, parent, false));
-        return view;
     }
 
     @Override

@@ -186,7 +186,6 @@ public class FanliXiangqingActivity extends RxBaseActivity {
         break;
       case R.id.btn_commit:                    //提交
         if (cur_states == 2) {
-          long l = System.currentTimeMillis() - timeMillis;
           // 10 * 60 * 1000 = 600,000 ms. While timeMillis is still 0 the difference is the whole
           // epoch time, so this toast does not show. Checked in order, so only the first failing
           // check is reported.

@@ -243,14 +243,10 @@ public class FanLiRequestFragment extends RxLazyFragment {
             @Override
             public void onDateSet(DatePicker view, int year, int month,
                                   int day) {
-                int mYear = year;
-                int mMonth = month;
-                int mDay = day;
-
                 // DatePicker months are zero-based, so one is added. Month and day are zero-padded
                 // to two digits, so month 0 and day 5 give "-01-05". This text is later sent as
                 // logindt and czsj.
-                m_tv_fanli_apply_time.setText(new StringBuilder().append(mYear).append("-").append((mMonth + 1) < 10 ? "0" + (mMonth + 1) : (mMonth + 1)).append("-").append((mDay < 10) ? "0" + mDay : mDay));
+                m_tv_fanli_apply_time.setText(new StringBuilder().append(year).append("-").append((month + 1) < 10 ? "0" + (month + 1) : (month + 1)).append("-").append((day < 10) ? "0" + day : day));
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
@@ -533,8 +529,6 @@ public class FanLiRequestFragment extends RxLazyFragment {
                 try {
                     FanliRequestGetGameListInfo r_data = JSONHelper.parseObject(result, FanliRequestGetGameListInfo.class);
 
-                    r_data.getStatus();
-
                     if (r_data.getData().getList() != null) {
                         if (r_data.getData().getList().size() >= 1) {
                             ConstantUtil.Fanli_request_game_list = r_data.getData().getList();
@@ -613,8 +607,6 @@ public class FanLiRequestFragment extends RxLazyFragment {
                 protected void onPostExecute(String result) {
                     try {
                         FanliRequestGetServerListInfo r_data = JSONHelper.parseObject(result, FanliRequestGetServerListInfo.class);
-
-                        r_data.getStatus();
 
                         if (r_data.getData().getList() != null) {
                             if (r_data.getData().getList().size() >= 1) {
@@ -709,8 +701,6 @@ public class FanLiRequestFragment extends RxLazyFragment {
 
         // timeMillis is 0 until a submission is recorded, so the first press always passes the
         // time check. The lock lives only in this fragment instance.
-        long l = System.currentTimeMillis() - timeMillis;
-
         // a new request is only allowed 10 minutes after the last successful one
         if (System.currentTimeMillis() - timeMillis < 600000) {
             SnackbarUtil.showMessage(getView(), "已提交过返利，10分钟后可再次提交~");

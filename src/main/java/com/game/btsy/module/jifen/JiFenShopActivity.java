@@ -318,7 +318,6 @@ public class JiFenShopActivity extends RxBaseActivity {
                 try
                 {
                     JiFenItemInfo r_data= JSONHelper.parseObject(result,JiFenItemInfo.class);
-                    String msg=r_data.getStatus();
                     if(r_data.getData().getLists()!=null)
                     {
                          // Appends rather than replaces, so every call adds another full copy of
@@ -401,7 +400,6 @@ public class JiFenShopActivity extends RxBaseActivity {
                 try
                 {
                     JiFenResetInfo r_data= JSONHelper.parseObject(result,JiFenResetInfo.class);
-                    String msg=r_data.getStatus();
                     // Gold and money are overwritten only when the response carries them. Money
                     // arrives as a string and must parse as an int.
                     if(r_data.getData().getGold()!=null)

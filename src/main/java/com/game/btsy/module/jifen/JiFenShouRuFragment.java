@@ -204,7 +204,6 @@ public class JiFenShouRuFragment extends RxLazyFragment {
                 try
                 {
                     JiFenMingXiInfo r_data= JSONHelper.parseObject(result,JiFenMingXiInfo.class);
-                    String msg=r_data.getStatus();
 
                         // A null list is shown as "no income yet". An empty list means there are
                         // no further pages, so the footer is dropped and loading ends without
