@@ -102,10 +102,10 @@ public class FanLiPageFragment extends RxLazyFragment {
             mCustomEmptyView1.setVisibility(View.VISIBLE);
             mCustomEmptyView1.setEmptyImage(R.drawable.img_tips_error_load_error);
             mCustomEmptyView1.setEmptyText("您还没登录~(≧▽≦)~啦啦啦.");
-            LinearLayout linearlayout = (LinearLayout)getView().findViewById(R.id.fl_login_bg);
+            LinearLayout linearlayout = getView().findViewById(R.id.fl_login_bg);
             linearlayout.setVisibility(View.VISIBLE);
         }else {
-            LinearLayout linearlayout = (LinearLayout)getView().findViewById(R.id.fl_login_bg);
+            LinearLayout linearlayout = getView().findViewById(R.id.fl_login_bg);
             mfl_login_bg.setVisibility(View.GONE);
         }
     }

@@ -131,7 +131,7 @@ public class FanLiRequestFragment extends RxLazyFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && ConstantUtil.user_data != null && getView() != null) {
-            TextView fanli_zhanghao = (TextView) getView().findViewById(R.id.tv_xh_account);
+            TextView fanli_zhanghao = getView().findViewById(R.id.tv_xh_account);
             fanli_zhanghao.setText(ConstantUtil.user_data.getData().getUsername());
         }
     }
@@ -165,12 +165,12 @@ public class FanLiRequestFragment extends RxLazyFragment {
     private void loginPage(int value) {
         if (value == ConstantUtil.UPDATE_FANLI_VIEW) {
             if (ConstantUtil.user_data != null) {
-                TextView fanli_zhanghao = (TextView) getView().findViewById(R.id.tv_xh_account);
+                TextView fanli_zhanghao = getView().findViewById(R.id.tv_xh_account);
                 fanli_zhanghao.setText(ConstantUtil.user_data.getData().getUsername());
             }
         } else if (value == ConstantUtil.UPDATE_FANLI_DETAILS_GAME_NAME) {
             if (!TextUtils.isEmpty(ConstantUtil.cur_apply_game_name)) {
-                TextView fanli_gamename = (TextView) getView().findViewById(R.id.tv_game_name);
+                TextView fanli_gamename = getView().findViewById(R.id.tv_game_name);
                 fanli_gamename.setText(ConstantUtil.cur_apply_game_name);
 
                 // m_appid must follow the shown game, because selectServerData queries servers for
@@ -178,17 +178,17 @@ public class FanLiRequestFragment extends RxLazyFragment {
                 m_appid = ConstantUtil.cur_apply_game_id;
 
 
-                TextView fanli_game_server = (TextView) getView().findViewById(R.id.et_game_server);
+                TextView fanli_game_server = getView().findViewById(R.id.et_game_server);
                 fanli_game_server.setText("");
 
-                TextView fanli_game_role_name = (TextView) getView().findViewById(R.id.et_game_role_name);
+                TextView fanli_game_role_name = getView().findViewById(R.id.et_game_role_name);
                 fanli_game_role_name.setText("");
 
 
-                TextView fanli_game_role_id = (TextView) getView().findViewById(R.id.et_game_role_id);
+                TextView fanli_game_role_id = getView().findViewById(R.id.et_game_role_id);
                 fanli_game_role_id.setText("");
 
-                TextView fanli_length = (TextView) getView().findViewById(R.id.et_recharge_amount);
+                TextView fanli_length = getView().findViewById(R.id.et_recharge_amount);
                 fanli_length.setText("");
 
             }
@@ -319,7 +319,7 @@ public class FanLiRequestFragment extends RxLazyFragment {
         phoneState.setPhoneType(Build.MODEL);
         String ramMax = Formatter.formatFileSize(getActivity(), android_Util.getTotalMemory(getActivity()));
         phoneState.setRam_max(ramMax);
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         int width = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
         phoneState.setScreenWidth(width);
@@ -429,21 +429,21 @@ public class FanLiRequestFragment extends RxLazyFragment {
 
                 if (appid != null) {
                     m_appid = appid;
-                    TextView fanli_gamename = (TextView) getView().findViewById(R.id.tv_game_name);
+                    TextView fanli_gamename = getView().findViewById(R.id.tv_game_name);
                     fanli_gamename.setText(appname);
 
 
-                    TextView fanli_game_server = (TextView) getView().findViewById(R.id.et_game_server);
+                    TextView fanli_game_server = getView().findViewById(R.id.et_game_server);
                     fanli_game_server.setText("");
 
-                    TextView fanli_game_role_name = (TextView) getView().findViewById(R.id.et_game_role_name);
+                    TextView fanli_game_role_name = getView().findViewById(R.id.et_game_role_name);
                     fanli_game_role_name.setText("");
 
 
-                    TextView fanli_game_role_id = (TextView) getView().findViewById(R.id.et_game_role_id);
+                    TextView fanli_game_role_id = getView().findViewById(R.id.et_game_role_id);
                     fanli_game_role_id.setText("");
 
-                    TextView fanli_length = (TextView) getView().findViewById(R.id.et_recharge_amount);
+                    TextView fanli_length = getView().findViewById(R.id.et_recharge_amount);
                     fanli_length.setText("");
 
                 }
@@ -459,17 +459,17 @@ public class FanLiRequestFragment extends RxLazyFragment {
                 String player_name = data.getStringExtra(ConstantUtil.RESULT_FANLI_SELECT_GAME_PLAYER_NAME_DATA);
                 String pay_sum = data.getStringExtra(ConstantUtil.RESULT_FANLI_SELECT_GAME_PAY_SUM_DATA);
 
-                TextView fanli_gamename = (TextView) getView().findViewById(R.id.et_game_server);
+                TextView fanli_gamename = getView().findViewById(R.id.et_game_server);
                 fanli_gamename.setText(server_name);
 
-                TextView fanli_playername = (TextView) getView().findViewById(R.id.et_game_role_name);
+                TextView fanli_playername = getView().findViewById(R.id.et_game_role_name);
                 fanli_playername.setText(player_name);
 
 
-                TextView fanli_playerid = (TextView) getView().findViewById(R.id.et_game_role_id);
+                TextView fanli_playerid = getView().findViewById(R.id.et_game_role_id);
                 fanli_playerid.setText(player_id);
 
-                TextView fanli_pay_sum = (TextView) getView().findViewById(R.id.et_recharge_amount);
+                TextView fanli_pay_sum = getView().findViewById(R.id.et_recharge_amount);
                 fanli_pay_sum.setText(pay_sum);
 
             }

@@ -130,7 +130,7 @@ public class JiFenShopActivity extends RxBaseActivity {
     private void UpdateShow(int msg) {
         // Only this code refreshes the gold label; any other integer on the bus is ignored.
         if (msg == ConstantUtil.UPDATE_JIFEN_DUIHUAN_RESULT) {
-            TextView textView = (TextView) findViewById(R.id.tv_integral_count);
+            TextView textView = findViewById(R.id.tv_integral_count);
             textView.setText(ConstantUtil.user_data.getData().getGold());
         }
     }
