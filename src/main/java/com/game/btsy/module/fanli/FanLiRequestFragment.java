@@ -188,8 +188,8 @@ public class FanLiRequestFragment extends RxLazyFragment {
                 TextView fanli_game_role_id = getView().findViewById(R.id.et_game_role_id);
                 fanli_game_role_id.setText("");
 
-                TextView fanli_length = getView().findViewById(R.id.et_recharge_amount);
-                fanli_length.setText("");
+                TextView fanli_pay_sum = getView().findViewById(R.id.et_recharge_amount);
+                fanli_pay_sum.setText("");
 
             }
 
@@ -443,8 +443,8 @@ public class FanLiRequestFragment extends RxLazyFragment {
                     TextView fanli_game_role_id = getView().findViewById(R.id.et_game_role_id);
                     fanli_game_role_id.setText("");
 
-                    TextView fanli_length = getView().findViewById(R.id.et_recharge_amount);
-                    fanli_length.setText("");
+                    TextView fanli_pay_sum = getView().findViewById(R.id.et_recharge_amount);
+                    fanli_pay_sum.setText("");
 
                 }
             }
@@ -459,8 +459,8 @@ public class FanLiRequestFragment extends RxLazyFragment {
                 String player_name = data.getStringExtra(ConstantUtil.RESULT_FANLI_SELECT_GAME_PLAYER_NAME_DATA);
                 String pay_sum = data.getStringExtra(ConstantUtil.RESULT_FANLI_SELECT_GAME_PAY_SUM_DATA);
 
-                TextView fanli_gamename = getView().findViewById(R.id.et_game_server);
-                fanli_gamename.setText(server_name);
+                TextView fanli_game_server = getView().findViewById(R.id.et_game_server);
+                fanli_game_server.setText(server_name);
 
                 TextView fanli_playername = getView().findViewById(R.id.et_game_role_name);
                 fanli_playername.setText(player_name);
@@ -652,14 +652,14 @@ public class FanLiRequestFragment extends RxLazyFragment {
                 .map(FanliInfo::getStatus)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resultBeans -> {
+                .subscribe(code -> {
 
 
                     // Only a success (neither 1 nor 2) records timeMillis. That starts the ten
                     // minute lock checked in btnshenqingFun.
-                    if (resultBeans == 1) {
+                    if (code == 1) {
                         SnackbarUtil.showMessage(getView(), "提交申请有误，请查看提交信息~");
-                    } else if (resultBeans == 2) {
+                    } else if (code == 2) {
                         SnackbarUtil.showMessage(getView(), "帐号不存在");
                     } else {
 
@@ -717,8 +717,8 @@ public class FanLiRequestFragment extends RxLazyFragment {
         } else {
 
             // Amounts below 100 are rejected. For example, "99.5" fails and "100" passes.
-            Float czjeint = Float.parseFloat(czje);
-            if (czjeint < 100) {
+            Float czjeValue = Float.parseFloat(czje);
+            if (czjeValue < 100) {
                 ToastUtil.ShortToast("累计100元以上才可申请");
             } else {
 
