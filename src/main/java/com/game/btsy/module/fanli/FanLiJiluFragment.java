@@ -37,7 +37,7 @@ public class FanLiJiluFragment extends RxLazyFragment {
     @BindView(R.id.fanli_swipe_refresh_layout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.fanli_jilu_pager)
-    RecyclerView mViewPager;
+    RecyclerView mRecyclerView;
     @BindView(R.id.fanli_jilu_empty_layout)
     CustomEmptyView mCustomEmptyView;
 
@@ -132,7 +132,7 @@ public class FanLiJiluFragment extends RxLazyFragment {
             String pageNum_str = pageNum+"";
             RetrofitHelper.getXLAppAPI().getFanliJiluInfo(cur_userid,pageNum_str, "10")
                     .compose(bindToLifecycle())
-                    .map(FanliInfo -> FanliInfo.getData())
+                    .map(FanliInfoNew::getData)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(listBeans -> {
@@ -169,12 +169,12 @@ public class FanLiJiluFragment extends RxLazyFragment {
 
     @Override
     public void initRecyclerView() {
-        mViewPager.setHasFixedSize(true);
+        mRecyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(getActivity());
-        mViewPager.setLayoutManager(linearLayoutManager);
-        mAdapter = new FanliJiluAdapter(mViewPager, fanlilist);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mAdapter = new FanliJiluAdapter(mRecyclerView, fanlilist);
         mHeaderViewRecyclerAdapter = new HeaderViewRecyclerAdapter(mAdapter);
-        mViewPager.setAdapter(mHeaderViewRecyclerAdapter);
+        mRecyclerView.setAdapter(mHeaderViewRecyclerAdapter);
         createLoadMoreView();
         mEndlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener(linearLayoutManager) {
             @Override
@@ -188,7 +188,7 @@ public class FanLiJiluFragment extends RxLazyFragment {
             }
         };
 
-        mViewPager.addOnScrollListener(mEndlessRecyclerOnScrollListener);
+        mRecyclerView.addOnScrollListener(mEndlessRecyclerOnScrollListener);
 
         setRecycleNoScroll();
     }
@@ -213,7 +213,7 @@ public class FanLiJiluFragment extends RxLazyFragment {
     private void createLoadMoreView() {
         // Passing the parent with attach false gives the view RecyclerView layout params without
         // adding it. The header adapter adds it as a footer.
-        loadMoreView = LayoutInflater.from(getContext()).inflate(R.layout.layout_load_more, mViewPager, false);
+        loadMoreView = LayoutInflater.from(getContext()).inflate(R.layout.layout_load_more, mRecyclerView, false);
         mHeaderViewRecyclerAdapter.addFooterView(loadMoreView);
         // Hidden until a load-more starts.
         loadMoreView.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class FanLiJiluFragment extends RxLazyFragment {
 
     public void hideEmptyView() {
         mCustomEmptyView.setVisibility(View.GONE);
-        mViewPager.setVisibility(View.VISIBLE);
+        mRecyclerView.setVisibility(View.VISIBLE);
     }
 
     private void clearData() {
@@ -268,7 +268,7 @@ public class FanLiJiluFragment extends RxLazyFragment {
 
     // Swallow touches on the list while a refresh is in progress
     private void setRecycleNoScroll() {
-        mViewPager.setOnTouchListener((v, event) -> mIsRefreshing);
+        mRecyclerView.setOnTouchListener((v, event) -> mIsRefreshing);
     }
 
 

@@ -24,7 +24,7 @@ public class FanLiJiluFragment_ViewBinding<T extends FanLiJiluFragment> implemen
     this.target = target;
 
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fanli_swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.fanli_jilu_pager, "field 'mViewPager'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fanli_jilu_pager, "field 'mRecyclerView'", RecyclerView.class);
     target.mCustomEmptyView = Utils.findRequiredViewAsType(source, R.id.fanli_jilu_empty_layout, "field 'mCustomEmptyView'", CustomEmptyView.class);
   }
 
@@ -38,7 +38,7 @@ public class FanLiJiluFragment_ViewBinding<T extends FanLiJiluFragment> implemen
     // After this the fragment's view fields are null. Async callbacks must check them, as
     // FanLiJiluFragment does for mSwipeRefreshLayout.
     target.mSwipeRefreshLayout = null;
-    target.mViewPager = null;
+    target.mRecyclerView = null;
     target.mCustomEmptyView = null;
 
     this.target = null;
