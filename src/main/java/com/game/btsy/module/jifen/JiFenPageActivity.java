@@ -84,7 +84,7 @@ public class JiFenPageActivity extends RxBaseActivity {
     }
 
     @OnClick(R.id.btn_invite_friends)
-    void startLogin() {
+    void inviteFriends() {
 
         boolean isNetConnected = CommonUtil.isNetworkAvailable(this);
         if (!isNetConnected) {

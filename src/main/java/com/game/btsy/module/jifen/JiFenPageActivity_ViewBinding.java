@@ -40,12 +40,12 @@ public class JiFenPageActivity_ViewBinding<T extends JiFenPageActivity> implemen
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_invite_friends, "method 'startLogin'");
+    view = Utils.findRequiredView(source, R.id.btn_invite_friends, "method 'inviteFriends'");
     btnInviteFriendsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.startLogin();
+        target.inviteFriends();
       }
     });
   }

@@ -99,7 +99,7 @@ public class JiFenPageFragment extends RxLazyFragment {
     }
 
     @OnClick(R.id.btn_invite_friends)
-    void startLogin() {
+    void inviteFriends() {
 
         boolean isNetConnected = CommonUtil.isNetworkAvailable(getActivity());
         if (!isNetConnected) {

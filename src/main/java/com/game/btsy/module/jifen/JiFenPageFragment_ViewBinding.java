@@ -27,13 +27,13 @@ public class JiFenPageFragment_ViewBinding<T extends JiFenPageFragment> implemen
     target.mtv_sum_gold = Utils.findRequiredViewAsType(view, R.id.tv_sum_gold, "field 'mtv_sum_gold'", TextView.class);
     // From here on the parameter view holds the button, not the root, so further lookups must come
     // before this line.
-    view = Utils.findRequiredView(view, R.id.btn_invite_friends, "method 'startLogin'");
+    view = Utils.findRequiredView(view, R.id.btn_invite_friends, "method 'inviteFriends'");
     btnInviteFriendsView = view;
-    // Repeat taps are dropped until the listener re-enables, so startLogin runs once per burst.
+    // Repeat taps are dropped until the listener re-enables, so inviteFriends runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.startLogin();
+        target.inviteFriends();
       }
     });
   }
