@@ -21,10 +21,10 @@ public class GameAccountHuishouActivity extends RxBaseActivity {
     /**
      * Starts this screen from any Activity; nothing is passed along.
      */
-    public static void launch(Activity startActivity) {
-        Intent intent = new Intent(startActivity, GameAccountHuishouActivity.class);
+    public static void launch(Activity activity) {
+        Intent intent = new Intent(activity, GameAccountHuishouActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -47,12 +47,12 @@ public class SelectFanliGameActivity extends RxBaseActivity {
             mRecyclerView.setAdapter(mHeaderViewRecyclerAdapter);
             mAdapter.setOnItemClickListener((position, holder) -> {
                 FanliRequestGetGameListInfo.ResultBean listBean = ConstantUtil.Fanli_request_game_list.get(position);
-                selectAccount(listBean.getAppid(),listBean.getAppname());
+                selectGame(listBean.getAppid(),listBean.getAppname());
             });
             setRecycleNoScroll();
     }
 
-    private void selectAccount( String appid, String appname) {
+    private void selectGame( String appid, String appname) {
         Intent intent = new Intent();
         intent.putExtra(ConstantUtil.RESULT_FANLI_SELECT_GAME_ID_DATA,appid );
         intent.putExtra(ConstantUtil.RESULT_FANLI_SELECT_GAME_NAME_DATA,appname );

@@ -45,12 +45,12 @@ public class SelectFanliGameServerActivity extends RxBaseActivity {
         mAdapter.setOnItemClickListener((position, holder) -> {
             FanliRequestGetServerListInfo.ResultBean listBean = ConstantUtil.Fanli_request_server_list.get(position);
 
-            selectAccount(listBean.getServerid(),listBean.getServername(),listBean.getRoleid(),listBean.getRolename(),listBean.getMoney());
+            selectServer(listBean.getServerid(),listBean.getServername(),listBean.getRoleid(),listBean.getRolename(),listBean.getMoney());
         });
         setRecycleNoScroll();
     }
 
-    private void selectAccount( String serverid, String servername,String playerid,String playername,String pay_sum) {
+    private void selectServer( String serverid, String servername,String playerid,String playername,String pay_sum) {
         Intent intent = new Intent();
         intent.putExtra(ConstantUtil.RESULT_FANLI_SELECT_GAME_SERVER_ID_DATA,serverid );
         intent.putExtra(ConstantUtil.RESULT_FANLI_SELECT_GAME_SERVER_NAME_DATA,servername );

@@ -123,9 +123,9 @@ public class DialogJifenDuihuanActivity extends RxBaseActivity {
 
         // Gold and price must both be integer strings, or parseInt throws. For example, gold "120"
         // with price "150" shows the not-enough row.
-        int cur_old = Integer.parseInt(ConstantUtil.user_data.getData().getGold());
+        int cur_gold = Integer.parseInt(ConstantUtil.user_data.getData().getGold());
         int need_gold = Integer.parseInt(item_price);
-        if (cur_old < need_gold) {
+        if (cur_gold < need_gold) {
             m_ll_not_enough_jifen.setVisibility(View.VISIBLE);
         } else {
             m_ll_not_enough_jifen.setVisibility(View.GONE);
@@ -226,10 +226,10 @@ public class DialogJifenDuihuanActivity extends RxBaseActivity {
             }
         }
 
-        int cur_old = Integer.parseInt(ConstantUtil.user_data.getData().getGold());
+        int cur_gold = Integer.parseInt(ConstantUtil.user_data.getData().getGold());
         int need_gold = Integer.parseInt(item_price);
         // Equal points are enough: 100 held against a price of 100 proceeds.
-        if (cur_old < need_gold) {
+        if (cur_gold < need_gold) {
             //我的积分不足
             ToastUtil.ShortToast("积分不足");
         } else {
