@@ -133,7 +133,7 @@ public class FanliInfoNew {
             this.jsid = jsid;
         }
 
-        public String getJsbc() {
+        public String getJsnc() {
             return jsnc;
         }
 

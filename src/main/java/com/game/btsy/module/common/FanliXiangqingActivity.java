@@ -146,7 +146,7 @@ public class FanliXiangqingActivity extends RxBaseActivity {
     intent.putExtra("FanliInfo_status", r_data.getStatus());
     intent.putExtra("FanliInfo_fwq", r_data.getFwq());
     intent.putExtra("FanliInfo_jsid", r_data.getJsid());
-    intent.putExtra("FanliInfo_jsnc", r_data.getJsbc());
+    intent.putExtra("FanliInfo_jsnc", r_data.getJsnc());
     intent.putExtra("FanliInfo_czsj", r_data.getCzsj());
     intent.putExtra("FanliInfo_beizhu", r_data.getBeizhu());
     intent.putExtra("FanliInfo_cause", r_data.getCause());
