@@ -48,31 +48,31 @@ public class JiFenMingxiListItemAdapter extends AbsRecyclerViewAdapter {
         if (holder instanceof  ItemViewHolder) {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             // The position stays below getItemCount, which reads this same list.
-            JiFenMingXiInfo.ResultBean tempvalue = mResultBean.get(position);
-            itemViewHolder.mtv_jifen_time.setText(TimeUtil.timeStamp2Date(tempvalue.getTs(),null));
+            JiFenMingXiInfo.ResultBean record = mResultBean.get(position);
+            itemViewHolder.mtv_jifen_time.setText(TimeUtil.timeStamp2Date(record.getTs(),null));
 
-            itemViewHolder.mtv_jifen_num.setText(tempvalue.getMoney());
+            itemViewHolder.mtv_jifen_num.setText(record.getMoney());
             // Type codes are compared as strings, so getType() must not return null. A code
             // outside 1 to 7 sets no text, so a recycled view keeps the text it showed before.
-            if (tempvalue.getType().equals("1")){//1，扣除积分，2，系统赠送积分，3，充值消费，4，分享充值赠送，5，充值返利，6、商城兑换，7、商城消费
+            if (record.getType().equals("1")){//1，扣除积分，2，系统赠送积分，3，充值消费，4，分享充值赠送，5，充值返利，6、商城兑换，7、商城消费
                 itemViewHolder.mtv_jifen_detail.setText("系统扣除");
             }
-            else if (tempvalue.getType().equals("2")){
+            else if (record.getType().equals("2")){
                 itemViewHolder.mtv_jifen_detail.setText("系统赠送");
             }
-            else if (tempvalue.getType().equals("3")){
+            else if (record.getType().equals("3")){
                 itemViewHolder.mtv_jifen_detail.setText("充值消费");
             }
-            else if (tempvalue.getType().equals("4")){
+            else if (record.getType().equals("4")){
                 itemViewHolder.mtv_jifen_detail.setText("分享充值赠送");
             }
-            else if (tempvalue.getType().equals("5")){
+            else if (record.getType().equals("5")){
                 itemViewHolder.mtv_jifen_detail.setText("充值返利");
             }
-            else if (tempvalue.getType().equals("6")){
+            else if (record.getType().equals("6")){
                 itemViewHolder.mtv_jifen_detail.setText("商城兑换");
             }
-            else if (tempvalue.getType().equals("7")){
+            else if (record.getType().equals("7")){
                 itemViewHolder.mtv_jifen_detail.setText("商城消费");
             }
         }

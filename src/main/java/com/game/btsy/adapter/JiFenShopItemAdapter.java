@@ -44,10 +44,10 @@ public class JiFenShopItemAdapter extends AbsRecyclerViewAdapter {
             // Price and additem are comma-separated and only the last part is used: "10,20" gives
             // "20", and "20" gives "20". Split drops trailing empty parts, so "10,20," also gives
             // "20". A value made only of commas yields an empty array, and the index then throws.
-            String temp[] = listBean.getPrice().split(",");
-            final String pricevalue = temp[temp.length - 1];
-            String temp1[] = listBean.getAdditem().split(",");
-            final String additemvalue = temp1[temp1.length - 1];
+            String prices[] = listBean.getPrice().split(",");
+            final String pricevalue = prices[prices.length - 1];
+            String additems[] = listBean.getAdditem().split(",");
+            final String additemvalue = additems[additems.length - 1];
             final String item_type = listBean.getType2();
             // Type2 codes 1, 2 and 3 choose the image and wording. Any other code leaves the
             // recycled row's image and text as they were, and a null type2 throws.
