@@ -56,7 +56,7 @@ import java.util.function.BooleanSupplier;
 
 import entity.sdk.LoginInfo;
 
-/** The rebate (返利) tab, one test per job of issue 4, against the stand-in server. */
+/** The rebate (返利) tab against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FanliTest {
     private static JsonArray seed;
@@ -232,7 +232,7 @@ public class FanliTest {
         assertEquals(day(days), text(root.findViewById(R.id.tv_fanli_apply_time)));
     }
 
-    /** Job 1: the login gate, then the account, today's date, the date picker and the amount's hint. */
+    /** The login gate, then the account, today's date, the date picker and the amount's hint. */
     @Test
     public void form() throws Exception {
         openTab();
@@ -248,7 +248,7 @@ public class FanliTest {
         assertEquals("累计100元可申请", ((TextView) v(f, R.id.et_recharge_amount)).getHint().toString());
     }
 
-    /** Job 1: once the screen is built again (as on a night-mode switch), a login reaches only live pages; a page marked visible before its view exists. */
+    /** Once the screen is built again (as on a night-mode switch), a login reaches only live pages; a page marked visible before its view exists. */
     @Test
     public void rebuilt() throws Exception {
         Thread main0 = Thread.currentThread();
@@ -267,7 +267,7 @@ public class FanliTest {
         FanLiRequestFragment.newInstance().setUserVisibleHint(true);
     }
 
-    /** Job 2: the games played; the chosen one fills the form and clears server, role and amount; none toasts; launch asks for the choice. */
+    /** The games played; the chosen one fills the form and clears server, role and amount; none toasts; launch asks for the choice. */
     @Test
     public void chooseGame() throws Exception {
         FanLiRequestFragment f = form(1001, "demo01");
@@ -296,7 +296,7 @@ public class FanliTest {
         assertEquals(0, r.intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
-    /** Job 3: the role that recharged that day fills the form; another day is empty; a day to come fails; launch asks for the choice. */
+    /** The role that recharged that day fills the form; another day is empty; a day to come fails; launch asks for the choice. */
     @Test
     public void chooseServerAndRole() throws Exception {
         FanLiRequestFragment f = form(1001, "demo01");
@@ -318,7 +318,7 @@ public class FanliTest {
         assertForResult(ConstantUtil.UPDATE_FANLI_SELECT_SERVER_DATA);
     }
 
-    /** Job 4: each check in order, the server's answers (an error starts no lock), then the 10-minute lock. */
+    /** Each check in order, the server's answers (an error starts no lock), then the 10-minute lock. */
     @Test
     public void submit() throws Exception {
         FanLiRequestFragment f = form(1001, "demo01");
@@ -373,7 +373,7 @@ public class FanliTest {
         assertEquals(12, apps.size());
     }
 
-    /** Job 5: the example opens from 样例 and closes with back. */
+    /** The example opens from 样例 and closes with back. */
     @Test
     public void example() throws Exception {
         FanLiRequestFragment f = form(1001, "demo01");
@@ -384,7 +384,7 @@ public class FanliTest {
         assertTrue(j.isFinishing());
     }
 
-    /** Job 6: logging out from the form brings the login panel back. */
+    /** Logging out from the form brings the login panel back. */
     @Test
     public void logout() throws Exception {
         FanLiRequestFragment f = form(1001, "demo01");
@@ -404,7 +404,7 @@ public class FanliTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Job 7: the empty view until the first success, a failed refresh that frees the list, 10 a page, more at the end, following log-in and log-out. */
+    /** The empty view until the first success, a failed refresh that frees the list, 10 a page, more at the end, following log-in and log-out. */
     @Test
     public void records() throws Exception {
         openTab();
@@ -447,7 +447,7 @@ public class FanliTest {
         until(() -> rows(j) == 10);
     }
 
-    /** Job 8: a rejected record's fields and state, sent again as edited; a pending one only closes. */
+    /** A rejected record's fields and state, sent again as edited; a pending one only closes. */
     @Test
     public void details() throws Exception {
         JsonObject rejected = TestApp.server().data().getAsJsonArray("fanli").get(10).getAsJsonObject();

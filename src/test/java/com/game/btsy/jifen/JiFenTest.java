@@ -73,7 +73,7 @@ public class JiFenTest {
         return next(shop, DialogJifenDuihuanActivity.class);
     }
 
-    /** Job 1: the items with icon, gift and price, my points, and the refresh icon reloading them. */
+    /** The items with icon, gift and price, my points, and the refresh icon reloading them. */
     @Test
     public void shop_listsItemsAndRefreshesPoints() {
         login(RICH);
@@ -97,7 +97,7 @@ public class JiFenTest {
         assertEquals(gold, ConstantUtil.user_data.getData().getGold());
     }
 
-    /** Job 1: a closed shop no longer takes the points updates of an exchange. */
+    /** A closed shop no longer takes the points updates of an exchange. */
     @Test
     public void shop_closedTakesNoMoreUpdates() {
         login(RICH);
@@ -111,7 +111,7 @@ public class JiFenTest {
         assertEquals(gold, text(shop, R.id.tv_integral_count));
     }
 
-    /** Job 1, the items or my points failing to load: a toast says so. */
+    /** The items or my points failing to load: a toast says so. */
     @Test
     public void shop_failedLoadSaysSo() {
         login(RICH);
@@ -129,7 +129,7 @@ public class JiFenTest {
         }
     }
 
-    /** Job 2: a cash item with Alipay bound (no real name): confirm takes the price; cancel closes. */
+    /** A cash item with Alipay bound (no real name): confirm takes the price; cancel closes. */
     @Test
     public void exchange_confirmTakesPriceAndCancelCloses() {
         JsonObject u = user(RICH);
@@ -163,7 +163,7 @@ public class JiFenTest {
         }
     }
 
-    /** Job 2, unbound phone and too few points: warnings, no exchange, the not-enough row earns. */
+    /** Unbound phone and too few points: warnings, no exchange, the not-enough row earns. */
     @Test
     public void exchange_unboundPhoneAndNotEnoughPoints() {
         login("demo01");
@@ -181,7 +181,7 @@ public class JiFenTest {
         next(d, JiFenPageActivity.class);
     }
 
-    /** Job 2, failures: a refusal or no answer keeps the dialog open with a word, points as they were. */
+    /** Exchange failures: a refusal or no answer keeps the dialog open with a word, points as they were. */
     @Test
     public void exchange_failureKeepsDialogOpenAndSaysSo() throws Exception {
         login("demo01").setPhonecode("13800000001");
@@ -205,7 +205,7 @@ public class JiFenTest {
         assertEquals("100000", ConstantUtil.user_data.getData().getGold());
     }
 
-    /** Job 3: invite counts, a failure code's toast, and the button's three ways. */
+    /** Invite counts, a failure code's toast, and the button's three ways. */
     @Test
     public void earn_showsInviteCounts() {
         login(RICH);
@@ -232,7 +232,7 @@ public class JiFenTest {
         toast("错误，稍后重试");
     }
 
-    /** Job 3 as a pager page: marked visible before it is attached, it fetches once it has a view; a failed fetch says so. */
+    /** The earn-points page as a pager page: marked visible before it is attached, it fetches once it has a view; a failed fetch says so. */
     @Test
     public void earnPage_fetchesOnceAttachedAndSaysFailure() {
         login(RICH);
@@ -252,7 +252,7 @@ public class JiFenTest {
         }
     }
 
-    /** Job 4: share to WeChat through the share sheet, copy the link, a tap on the root closes. */
+    /** Share to WeChat through the share sheet, copy the link, a tap on the root closes. */
     @Test
     public void invite_sharesAndCopiesLink() {
         login(RICH);
@@ -273,7 +273,7 @@ public class JiFenTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 5: income 10 a page, more at the end until none, pull to refresh; the empty view. */
+    /** Income 10 a page, more at the end until none, pull to refresh; the empty view. */
     @Test
     public void history_pagesRefreshesAndShowsEmpty() throws Exception {
         login(RICH);
@@ -320,7 +320,7 @@ public class JiFenTest {
         assertFalse(shown(e, R.id.jingpin_recycle));
     }
 
-    /** Job 5, a failed reload: the spinner stops and the list takes touches again. */
+    /** A failed reload: the spinner stops and the list takes touches again. */
     @Test
     public void history_failedLoadEndsLoading() throws Exception {
         login(RICH);
