@@ -56,7 +56,7 @@ public class ConstantUtil {
 
     public static String xl_kefu = "";
 
-    public static PreEnterApp PreEnterAppata = new PreEnterApp();
+    public static PreEnterApp PreEnterAppData = new PreEnterApp();
 
     // Game page being shown
     public static GameDetailsInfo.ResultBean.DataBean Details_cur_data;

@@ -124,7 +124,7 @@ public class GameIntroductionFragment extends RxLazyFragment {
         mgame_fanli_title_shuoming.setText(body.getFltitle());
         mgame_introduction_fanli.setText(UrlHelper.getGameFuliUrl(body.getContent()));
         //乐豆返利，说明文字来自启动配置
-        String ledou_fanli = ConstantUtil.PreEnterAppata.getLedou_fanli();
+        String ledou_fanli = ConstantUtil.PreEnterAppData.getLedou_fanli();
         if (TextUtils.isEmpty(body.getLedou())) {
             mll_apply_ledou_fanli.setVisibility(View.GONE);
         } else {

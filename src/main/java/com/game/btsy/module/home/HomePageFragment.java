@@ -78,9 +78,9 @@ public class HomePageFragment extends RxLazyFragment {
 
         // An empty top URL keeps the tab strip's layout background. Only a non-empty URL replaces
         // it with the loaded bitmap.
-        if(!ConstantUtil.PreEnterAppata.getTopurl().equals("")) {
+        if(!ConstantUtil.PreEnterAppData.getTopurl().equals("")) {
 
-            glide.load(ConstantUtil.PreEnterAppata.getTopurl()).asBitmap().into(new SimpleTarget<Bitmap>() {
+            glide.load(ConstantUtil.PreEnterAppData.getTopurl()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     Bitmap topBmap = resource;
