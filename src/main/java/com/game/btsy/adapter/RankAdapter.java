@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class RankAdapter extends AbsRecyclerViewAdapter {
 
-    private List<HotRankInfo.ListBean.DataBean> activityCenters;
+    private List<HotRankInfo.ListBean.DataBean> ranks;
 
     private Context mContext;
 
@@ -34,10 +34,10 @@ public class RankAdapter extends AbsRecyclerViewAdapter {
      * The RecyclerView's context is cast to Activity on click, so the RecyclerView must sit in an
      * Activity.
      */
-    public RankAdapter(RecyclerView recyclerView, List<HotRankInfo.ListBean.DataBean> activityCenters1) {
+    public RankAdapter(RecyclerView recyclerView, List<HotRankInfo.ListBean.DataBean> ranks) {
         super(recyclerView);
         mContext = recyclerView.getContext();
-        activityCenters = activityCenters1;
+        this.ranks = ranks;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class RankAdapter extends AbsRecyclerViewAdapter {
         // Holders of any other type are left unfilled here but are still passed to the base bind.
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            final HotRankInfo.ListBean.DataBean listBean = activityCenters.get(position);
+            final HotRankInfo.ListBean.DataBean listBean = ranks.get(position);
             Glide.with(getContext()).load(listBean.getCover()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.bili_default_image_tv).dontAnimate()
                     .into(itemViewHolder.mIconImg);
@@ -111,7 +111,7 @@ public class RankAdapter extends AbsRecyclerViewAdapter {
 
     @Override
     public int getItemCount() {
-        return activityCenters.size();
+        return ranks.size();
     }
 
     /**
