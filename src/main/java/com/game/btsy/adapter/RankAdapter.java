@@ -135,7 +135,7 @@ public class RankAdapter extends AbsRecyclerViewAdapter {
          */
         public ItemViewHolder(View itemView) {
             super(itemView);
-            mIconImg = ((ImageView) $(R.id.item_general_icon));
+            mIconImg = $(R.id.item_general_icon);
             mGame_title = $(R.id.item_general_game_title);
             mshoufa_title = $(R.id.item_general_game_title2);
             mfuli_title1 = $(R.id.item_general_game_title2_1);

@@ -352,7 +352,7 @@ public class FanliTest {
         snack("帐号不存在");
         account.setText("demo01");
         FanLiJiluFragment j = child(FanLiJiluFragment.class);
-        ViewGroup tabs = (ViewGroup) page.getView().findViewById(R.id.sliding_tabs);
+        ViewGroup tabs = page.getView().findViewById(R.id.sliding_tabs);
         click(tabs.getChildAt(1));
         until(() -> rows(j) == 10);
         click(tabs.getChildAt(0));

@@ -70,7 +70,7 @@ public class MainScreenTest {
     }
 
     private ViewPager mainPager() {
-        return (ViewPager) activity.findViewById(R.id.view_main);
+        return activity.findViewById(R.id.view_main);
     }
 
     static View findText(View view, String text) {
@@ -139,7 +139,7 @@ public class MainScreenTest {
     @Test
     public void homeOpensOnRecommendAndARowOpensTheGamePage() {
         start();
-        ViewPager homePager = (ViewPager) pageOf(HomePageFragment.class).findViewById(R.id.view_pager);
+        ViewPager homePager = pageOf(HomePageFragment.class).findViewById(R.id.view_pager);
         assertEquals(1, homePager.getCurrentItem());
         assertEquals("推荐", homePager.getAdapter().getPageTitle(1).toString());
         View root = activity.getWindow().getDecorView();
@@ -164,9 +164,9 @@ public class MainScreenTest {
     @Test
     public void jingpinLoadsAndShowsTheEmptyViewOnFailure() {
         start();
-        ViewPager homePager = (ViewPager) pageOf(HomePageFragment.class).findViewById(R.id.view_pager);
+        ViewPager homePager = pageOf(HomePageFragment.class).findViewById(R.id.view_pager);
         homePager.setCurrentItem(2);
-        RecyclerView list = (RecyclerView) pageOf(HomeJingPinFragment.class).findViewById(R.id.jingpin_recycle);
+        RecyclerView list = pageOf(HomeJingPinFragment.class).findViewById(R.id.jingpin_recycle);
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
         TestApp.server().setFailing("jingpin", true);
@@ -180,7 +180,7 @@ public class MainScreenTest {
     public void discoverShowsHotTagsAndTogglesTheHiddenOnes() {
         start();
         ((ViewPager) pageOf(HomePageFragment.class).findViewById(R.id.view_pager)).setCurrentItem(0);
-        ViewGroup tags = (ViewGroup) activity.findViewById(R.id.tags_layout);
+        ViewGroup tags = activity.findViewById(R.id.tags_layout);
         TestApp.waitFor(() -> tags.getChildCount() > 0);
         View hidden = activity.findViewById(R.id.hide_scroll_view);
         int before = hidden.getVisibility();
@@ -198,7 +198,7 @@ public class MainScreenTest {
         game.addProperty("fuli3", "每日登录送元宝，七日再送坐骑");
         start();
         mainPager().setCurrentItem(1);
-        RecyclerView list = (RecyclerView) pageOf(ServerOpenListFragment.class).findViewById(R.id.jingpin_recycle);
+        RecyclerView list = pageOf(ServerOpenListFragment.class).findViewById(R.id.jingpin_recycle);
         TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         game.addProperty("fuli3", fuli3);
         // at phone width each fuli of a row stays on one line, however long
@@ -219,7 +219,7 @@ public class MainScreenTest {
         java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        RecyclerView again = (RecyclerView) pageOf(ServerOpenListFragment.class).findViewById(R.id.jingpin_recycle);
+        RecyclerView again = pageOf(ServerOpenListFragment.class).findViewById(R.id.jingpin_recycle);
         TestApp.waitFor(() -> again.getAdapter().getItemCount() > 0 && again.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.getVisibility());
     }

@@ -107,11 +107,11 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
 
         mNavigationView.setNavigationItemSelectedListener(this);
         View headerView = mNavigationView.inflateHeaderView(R.layout.layout_navigation_header);
-        TextView mUserNickName = (TextView) headerView.findViewById(R.id.user_other_jingdou);
+        TextView mUserNickName = headerView.findViewById(R.id.user_other_jingdou);
         mUserNickName.setText("积分：133");
-        TextView mJifen = (TextView) headerView.findViewById(R.id.user_other_jifen);
+        TextView mJifen = headerView.findViewById(R.id.user_other_jifen);
         mJifen.setText("金币：133");
-        ImageView mSwitchMode = (ImageView) headerView.findViewById(R.id.iv_head_switch_mode);
+        ImageView mSwitchMode = headerView.findViewById(R.id.iv_head_switch_mode);
         mSwitchMode.setOnClickListener(v -> switchNightMode());
         // "mode_key" defaults to false, meaning day mode. While night mode is stored, the
         // daily-switch icon is shown, and the reverse.
@@ -247,9 +247,9 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
 
     private void initViewsSelf() {
 
-        mViewPager = (ViewPager) findViewById(R.id.view_main);
-        mTab = (CommonTabLayout) findViewById(R.id.tab_main);
-        mBtn = (FloatingActionButton) findViewById(R.id.float_button);
+        mViewPager = findViewById(R.id.view_main);
+        mTab = findViewById(R.id.tab_main);
+        mBtn = findViewById(R.id.float_button);
         mBtn.setVisibility(View.GONE);
         mBtn.setOnClickListener(new View.OnClickListener() {
 
