@@ -69,7 +69,7 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     private HomePageFragment firstFragment;
     private ServerOpenListFragment secondFragment;
     private FanLiPageFragment thirdFragment;
-    private ViewPagerAadpter viewPagerAadpter;
+    private ViewPagerAdapter viewPagerAdapter;
    private List<RxLazyFragment> fragmentList;
 
     private int index;
@@ -107,8 +107,8 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
 
         mNavigationView.setNavigationItemSelectedListener(this);
         View headerView = mNavigationView.inflateHeaderView(R.layout.layout_navigation_header);
-        TextView mUserNickName = headerView.findViewById(R.id.user_other_jingdou);
-        mUserNickName.setText("积分：133");
+        TextView mJingdou = headerView.findViewById(R.id.user_other_jingdou);
+        mJingdou.setText("积分：133");
         TextView mJifen = headerView.findViewById(R.id.user_other_jifen);
         mJifen.setText("金币：133");
         ImageView mSwitchMode = headerView.findViewById(R.id.iv_head_switch_mode);
@@ -293,8 +293,8 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
 
         // The adapter keeps this same list object, so later changes to fragmentList change the
         // pages it serves.
-        viewPagerAadpter = new ViewPagerAadpter(getSupportFragmentManager(), fragmentList);
-        mViewPager.setAdapter(viewPagerAadpter);
+        viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragmentList);
+        mViewPager.setAdapter(viewPagerAdapter);
         mTab.setTabData(mTabEntities);
         // With three pages, a limit of 2 keeps every page alive, so switching tabs never rebuilds
         // a page's view.
@@ -376,13 +376,13 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
     /**
      * Positions map directly onto the shared fragment list. Its size sets the page count.
      */
-    private class ViewPagerAadpter extends FragmentPagerAdapter {
+    private class ViewPagerAdapter extends FragmentPagerAdapter {
 
         private List<RxLazyFragment> fragments;
 
         private FragmentManager fragmentManager;
 
-        public ViewPagerAadpter(FragmentManager fm, List<RxLazyFragment> fragmentList) {
+        public ViewPagerAdapter(FragmentManager fm, List<RxLazyFragment> fragmentList) {
             super(fm);
             fragments = fragmentList;
             fragmentManager = fm;
