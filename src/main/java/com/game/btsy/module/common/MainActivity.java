@@ -43,7 +43,6 @@ import com.game.btsy.widget.TabLayoutEntity;
 import com.taobao.sophix.SophixManager;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -332,7 +331,6 @@ public class MainActivity extends RxBaseActivity implements NavigationView.OnNav
             }
         });
 
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
         Date curDate = new Date();
         // The cache key is today's date, so a new day gives a new key and allows one more patch
         // query.

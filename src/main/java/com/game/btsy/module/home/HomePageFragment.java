@@ -83,8 +83,7 @@ public class HomePageFragment extends RxLazyFragment {
             glide.load(ConstantUtil.PreEnterAppData.getTopurl()).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    Bitmap topBmap = resource;
-                    Drawable drawable = new BitmapDrawable(topBmap);
+                    Drawable drawable = new BitmapDrawable(resource);
                     mSlidingTab.setBackground(drawable);
                 }
             });
