@@ -68,66 +68,66 @@ public class HomeRecommendCenterSection extends StatelessSection {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         // Every cell uses the first region type; only the third launch argument differs per cell.
         // An empty list throws IndexOutOfBoundsException here.
-        RegionTypesInfo.DataBean mBangumi = mregionTypes.get(0);
+        RegionTypesInfo.DataBean regionType = mregionTypes.get(0);
         // The per-cell values do not follow grid order. Across the 27 cells, each of 0 to 26
         // appears exactly once, so adding or moving a cell means choosing among the values with
         // that in mind.
-        itemViewHolder.mfuli_title21.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 1));
+        itemViewHolder.mfuli_title21.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 1));
 
 
 
-        itemViewHolder.mfuli_title22.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 3));
+        itemViewHolder.mfuli_title22.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 3));
 
-        itemViewHolder.mfuli_title23.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 8));
+        itemViewHolder.mfuli_title23.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 8));
 
-        itemViewHolder.mfuli_title24.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 2));
+        itemViewHolder.mfuli_title24.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 2));
 
-        itemViewHolder.mfuli_title25.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 4));
-
-
-
-        itemViewHolder.mfuli_title31.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 12));
-        itemViewHolder.mfuli_title32.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 9));
-
-        itemViewHolder.mfuli_title33.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 11));
-        itemViewHolder.mfuli_title34.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 13));
-
-        itemViewHolder.mfuli_title35.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 5));
+        itemViewHolder.mfuli_title25.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 4));
 
 
 
-        itemViewHolder.mfuli_title41.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 10));
-        itemViewHolder.mfuli_title42.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 14));
-        itemViewHolder.mfuli_title43.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 16));
-        itemViewHolder.mfuli_title44.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 17));
-        itemViewHolder.mfuli_title45.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 18));
+        itemViewHolder.mfuli_title31.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 12));
+        itemViewHolder.mfuli_title32.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 9));
+
+        itemViewHolder.mfuli_title33.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 11));
+        itemViewHolder.mfuli_title34.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 13));
+
+        itemViewHolder.mfuli_title35.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 5));
 
 
 
-        itemViewHolder.mfuli_title51.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 19));
-        itemViewHolder.mfuli_title52.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 7));
-
-        itemViewHolder.mfuli_title53.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 6));
-        itemViewHolder.mfuli_title54.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 20));
-
-        itemViewHolder.mfuli_title55.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 21));
+        itemViewHolder.mfuli_title41.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 10));
+        itemViewHolder.mfuli_title42.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 14));
+        itemViewHolder.mfuli_title43.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 16));
+        itemViewHolder.mfuli_title44.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 17));
+        itemViewHolder.mfuli_title45.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 18));
 
 
 
-        itemViewHolder.mfuli_title61.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 15));
-        itemViewHolder.mfuli_title62.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 22));
-        itemViewHolder.mfuli_title63.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 23));
-        itemViewHolder.mfuli_title64.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 24));
-        itemViewHolder.mfuli_title65.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 25));
+        itemViewHolder.mfuli_title51.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 19));
+        itemViewHolder.mfuli_title52.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 7));
+
+        itemViewHolder.mfuli_title53.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 6));
+        itemViewHolder.mfuli_title54.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 20));
+
+        itemViewHolder.mfuli_title55.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 21));
+
+
+
+        itemViewHolder.mfuli_title61.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 15));
+        itemViewHolder.mfuli_title62.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 22));
+        itemViewHolder.mfuli_title63.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 23));
+        itemViewHolder.mfuli_title64.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 24));
+        itemViewHolder.mfuli_title65.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 25));
 
 
 
 
-        itemViewHolder.mfuli_title71.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 26));
+        itemViewHolder.mfuli_title71.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 26));
 
 
         // The last cell takes 0, not 27.
-        itemViewHolder.mfuli_title72.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, mBangumi, 0));
+        itemViewHolder.mfuli_title72.setOnClickListener (v -> RegionTypeDetailsActivity.launch ((Activity) mContext, regionType, 0));
 
 
 
