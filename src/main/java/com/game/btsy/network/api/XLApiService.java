@@ -9,5 +9,5 @@ import rx.Observable;
 
 public interface XLApiService {
     @GET("index.php?m=p&c=login&a=login_ordin&")
-    Observable<LoginInfo> getLoginInfo(@Query("paraString") String SQL);
+    Observable<LoginInfo> getLoginInfo(@Query("paraString") String paraString);
 }
