@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** The download manager (job 3 of the downloads issue). */
+/** The download manager. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
 

@@ -33,7 +33,7 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** The game page's download button (jobs 1 and 2 of the downloads issue). */
+/** The game page's download button. */
 @RunWith(RobolectricTestRunner.class)
 public class GameDownloadTest {
     private static final String PKG = "com.example.game101";
@@ -49,7 +49,7 @@ public class GameDownloadTest {
         return a.findViewById(R.id.xiazai_btn_Progresstext);
     }
 
-    /** Job 1: the first tap downloads the APK to the end; the button offers 安装 and opens the installer, or 打开 once installed. */
+    /** The first tap downloads the APK to the end; the button offers 安装 and opens the installer, or 打开 once installed. */
     @Test
     public void downloadsToTheEnd() throws Exception {
         GameDetailsActivity a = page(101, TITLE).get();
@@ -72,7 +72,7 @@ public class GameDownloadTest {
         assertEquals("打开", button(page(101, TITLE).get()).getText().toString());
     }
 
-    /** Jobs 1 and 2: a tap pauses; the page opened again shows the stored task; a tap goes on from the bytes already there. */
+    /** A tap pauses; the page opened again shows the stored task; a tap goes on from the bytes already there. */
     @Test
     public void pausesAndResumesAcrossPages() throws Exception {
         ActivityController<GameDetailsActivity> first = page(101, TITLE);
@@ -104,7 +104,7 @@ public class GameDownloadTest {
         assertArrayEquals(Arrays.copyOfRange(whole, 1024, whole.length), Arrays.copyOfRange(got, 1024, got.length));
     }
 
-    /** Job 1: an APK the server does not have (404) shows 出错, reported once. */
+    /** An APK the server does not have (404) shows 出错, reported once. */
     @Test
     public void notFoundShowsErrorOnce() throws Exception {
         GameDetailsActivity a = page(101, TITLE).get();

@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 
 
-/** Issue 8: search, hot tags, rankings, category lists and the discover page's shortcuts. */
+/** Search, hot tags, rankings, category lists and the discover page's shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
