@@ -1,6 +1,6 @@
 package com.game.btsy.account;
 
-import static com.game.btsy.account.Acc.*;
+import static com.game.btsy.account.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.game.btsy.download;
 
-import static com.game.btsy.download.Dl.*;
+import static com.game.btsy.download.DownloadSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,6 @@
 package com.game.btsy.game;
 
-import static com.game.btsy.game.G.*;
+import static com.game.btsy.game.GameSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,6 +1,6 @@
 package com.game.btsy.jifen;
 
-import static com.game.btsy.jifen.J.*;
+import static com.game.btsy.jifen.JiFenSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

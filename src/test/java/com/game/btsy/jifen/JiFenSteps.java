@@ -23,8 +23,8 @@ import entity.sdk.CodeResultData;
 import entity.sdk.LoginInfo;
 
 /** Shared steps of the points tests. */
-final class J {
-    private J() {
+final class JiFenSteps {
+    private JiFenSteps() {
     }
 
     /** Logged out, clicks enabled. */

@@ -30,8 +30,8 @@ import entity.sdk.CodeResultData;
 import entity.sdk.LoginInfo;
 
 /** Shared steps of the game page tests: the screens as a user drives them, and the state they change. */
-final class G {
-    private G() {
+final class GameSteps {
+    private GameSteps() {
     }
 
     /** Logged out, a fresh favourites DB, clicks let through. */

@@ -27,11 +27,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /** Shared steps of the account tests: the screens as a user drives them, and the static state they change. */
-final class Acc {
+final class AccountSteps {
     static final String PWD = "123456";
     private static int serial;
 
-    private Acc() {
+    private AccountSteps() {
     }
 
     /** Logged out, no saved accounts, clicks enabled: what each test starts from and leaves behind. */

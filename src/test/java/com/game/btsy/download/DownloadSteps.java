@@ -25,8 +25,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /** Shared steps of the download tests: the game page, the APK URLs of the stand-in and a clean task store. */
-final class Dl {
-    private Dl() {
+final class DownloadSteps {
+    private DownloadSteps() {
     }
 
     static String apkUrl(String pkg) {
