@@ -25,16 +25,16 @@ public class HomeRecommendGeneralPosSection extends StatelessSection {
     private Context mContext;
     private String imgUrl;
     private String des;
-    private String type;
+    private String title;
     private int id;
 
 
-    public HomeRecommendGeneralPosSection(Context context,String imgUrl,String des,String type,int id) {
+    public HomeRecommendGeneralPosSection(Context context,String imgUrl,String des,String title,int id) {
         super(R.layout.layout_home_recommend_general_pos, R.layout.layout_home_recommend_empty);
         mContext = context;
         this.imgUrl = imgUrl;
         this.des = des;
-        this.type = type;
+        this.title = title;
         this.id = id;
     }
 
@@ -61,7 +61,7 @@ public class HomeRecommendGeneralPosSection extends StatelessSection {
 
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
-        // The type string fills the upper text and des the lower one. The image is the only click
+        // The title fills the upper text and des the lower one. The image is the only click
         // target.
         HomeRecommendGeneralPosViewHolder posViewHolder = (HomeRecommendGeneralPosViewHolder)holder;
         Glide.with(mContext)
@@ -71,7 +71,7 @@ public class HomeRecommendGeneralPosSection extends StatelessSection {
                 .placeholder(R.drawable.bili_default_image_tv)
                 .dontAnimate()
                 .into(posViewHolder.mitem_general_pos_topview);
-        posViewHolder.mitem_general_pos_title.setText(type);
+        posViewHolder.mitem_general_pos_title.setText(title);
         posViewHolder.mitem_general_pos_title2.setText(des);
 
         posViewHolder.mitem_general_pos_topview.setOnClickListener(view -> {
