@@ -251,9 +251,9 @@ public class FanliTest {
     /** Once the screen is built again (as on a night-mode switch), a login reaches only live pages; a page marked visible before its view exists. */
     @Test
     public void rebuilt() throws Exception {
-        Thread main0 = Thread.currentThread();
-        Thread.UncaughtExceptionHandler h = main0.getUncaughtExceptionHandler();
-        main0.setUncaughtExceptionHandler((t, e) -> {
+        Thread mainThread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler h = mainThread.getUncaughtExceptionHandler();
+        mainThread.setUncaughtExceptionHandler((t, e) -> {
             throw new AssertionError(e);
         });
         try {
@@ -262,7 +262,7 @@ public class FanliTest {
             TestApp.idle();
             login(1001, "demo01");
         } finally {
-            main0.setUncaughtExceptionHandler(h);
+            mainThread.setUncaughtExceptionHandler(h);
         }
         FanLiRequestFragment.newInstance().setUserVisibleHint(true);
     }
