@@ -144,7 +144,7 @@ public class HomePageFragment extends RxLazyFragment {
      * Opens MainUserActivity. No drawer is toggled here.
      */
     @OnClick(R.id.toolbar_user)
-    void toggleDrawer() {
+    void startMainUserActivity() {
         startActivity(new Intent(getActivity(),MainUserActivity.class));
     }
 

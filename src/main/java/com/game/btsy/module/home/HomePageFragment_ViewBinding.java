@@ -46,12 +46,12 @@ public class HomePageFragment_ViewBinding<T extends HomePageFragment> implements
     });
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    view = Utils.findRequiredView(source, R.id.toolbar_user, "method 'toggleDrawer'");
+    view = Utils.findRequiredView(source, R.id.toolbar_user, "method 'startMainUserActivity'");
     toolbarUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toggleDrawer();
+        target.startMainUserActivity();
       }
     });
   }
