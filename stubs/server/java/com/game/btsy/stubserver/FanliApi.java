@@ -49,7 +49,7 @@ public class FanliApi {
         server.register("fanlist", r -> fanlist(server, r));
     }
 
-    /** The account whose uid is userid, or null. */
+    /** The account's uid. */
     private static int uid(JsonObject u) {
         return u.get("uid").getAsInt();
     }
