@@ -139,7 +139,7 @@ public class MyShoucangListItemAdapter extends AbsRecyclerViewAdapter {
      */
     private boolean delShoucang(int game_id,int position) {
 
-        ShoucangHelper.DeleteUser(game_id + "");
+        ShoucangHelper.DeleteShoucang(game_id + "");
         mResultBean.remove(position);
 
         // position is the value captured when the row was bound. The full refresh that follows

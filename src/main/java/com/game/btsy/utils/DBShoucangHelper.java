@@ -14,12 +14,12 @@ public class DBShoucangHelper {
     private static DBShoucangHelper instance;
     public static final String DB_NAME = "kysd_shoucang.db";//数据库名字
     public static final int DB_VERSION = 1;//数据库版本
-    public static final String USER_TABLE_NAME = "shoucang_table";//用户表名字
+    public static final String SHOUCANG_TABLE_NAME = "shoucang_table";//收藏表名字
     /**
-     * Column order here matches the table in onCreate and the ten slots GetUser fills, index 0
+     * Column order here matches the table in onCreate and the ten slots GetShoucang fills, index 0
      * game_id through 9 zhaiyao.
      */
-    public static final String[] USER_COLS = new String[] {"game_id", "title", "cover", "fuli1", "fuli2", "fuli3", "fuli4", "fuli5", "fuli6", "zhaiyao"};
+    public static final String[] SHOUCANG_COLS = new String[] {"game_id", "title", "cover", "fuli1", "fuli2", "fuli3", "fuli4", "fuli5", "fuli6", "zhaiyao"};
 
     private SQLiteDatabase db;
     private DBOpenHelper dbOpenHelper;
@@ -36,8 +36,8 @@ public class DBShoucangHelper {
         @Override
         public void onCreate(SQLiteDatabase db) {
             // _id is an integer primary key, so SQLite fills it in on insert. game_id has no
-            // unique constraint, so AddUser keeps one row per game itself.
-            String sql = "create table "+ USER_TABLE_NAME+" (_id integer primary key,game_id text, title text, cover text, fuli1 text, fuli2 text, fuli3 text, fuli4 text, fuli5 text, fuli6 text, zhaiyao text)";
+            // unique constraint, so AddShoucang keeps one row per game itself.
+            String sql = "create table "+ SHOUCANG_TABLE_NAME+" (_id integer primary key,game_id text, title text, cover text, fuli1 text, fuli2 text, fuli3 text, fuli4 text, fuli5 text, fuli6 text, zhaiyao text)";
             db.execSQL(sql);
         }
         //更新
@@ -45,7 +45,7 @@ public class DBShoucangHelper {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // Any version bump drops the table and rebuilds it empty, so every saved entry is
             // lost.
-            db.execSQL("DROP TABLE IF EXISTS "+USER_TABLE_NAME);
+            db.execSQL("DROP TABLE IF EXISTS "+SHOUCANG_TABLE_NAME);
             onCreate(db);
         }
     }
@@ -78,7 +78,7 @@ public class DBShoucangHelper {
 
     //如果没有历史数据，那么就返回false
     public Boolean HasShoucang(){
-        Cursor cursor = db.query(USER_TABLE_NAME, null, null, null, null, null,null);
+        Cursor cursor = db.query(SHOUCANG_TABLE_NAME, null, null, null, null, null,null);
         int count = cursor.getCount();
         cursor.close();
         if(count>0){
@@ -88,12 +88,12 @@ public class DBShoucangHelper {
         }
     }
 
-    //增加用户数据
-    public long AddUser(String game_id, String title, String cover, String fuli1, String fuli2, String fuli3, String fuli4, String fuli5, String fuli6,String zhaiyao){
+    //增加收藏数据
+    public long AddShoucang(String game_id, String title, String cover, String fuli1, String fuli2, String fuli3, String fuli4, String fuli5, String fuli6,String zhaiyao){
         // Deleting first makes a second add for the same game_id replace the old row. The new row
         // gets a fresh _id.
         if(HasGame(game_id)){
-            DeleteUser(game_id);
+            DeleteShoucang(game_id);
         }
         ContentValues values = new ContentValues();
         values.put("game_id", game_id);
@@ -107,7 +107,7 @@ public class DBShoucangHelper {
         values.put("fuli6", fuli6);
         values.put("zhaiyao", zhaiyao);
         // Returns the new row id, or -1 if the insert fails.
-        return db.insert(USER_TABLE_NAME, null, values);
+        return db.insert(SHOUCANG_TABLE_NAME, null, values);
     }
 
     //检查游戏id是否存在
@@ -115,7 +115,7 @@ public class DBShoucangHelper {
         String where = "game_id=?";
         String[] whereValue = { gameid};
         // True when at least one row has this game_id.
-        Cursor cursor = db.query(USER_TABLE_NAME, null, where, whereValue, null, null,null);
+        Cursor cursor = db.query(SHOUCANG_TABLE_NAME, null, where, whereValue, null, null,null);
         int count = cursor.getCount();
         cursor.close();
         if(count>0){
@@ -126,9 +126,9 @@ public class DBShoucangHelper {
     }
 
     //根据游戏id,返回游戏收藏信息
-    public DBShoucang GetUserInfo(String gameid){
+    public DBShoucang GetShoucangInfo(String gameid){
         DBShoucang shoucang = null;
-        String sql = "SELECT * FROM "+USER_TABLE_NAME+" WHERE game_id=?";
+        String sql = "SELECT * FROM "+SHOUCANG_TABLE_NAME+" WHERE game_id=?";
         String[] selectionArgs = new String[] {gameid};
         Cursor cursor = db.rawQuery(sql, selectionArgs);
         Log.i("demo","根据订单号查询到的信息"+cursor);
@@ -143,16 +143,16 @@ public class DBShoucangHelper {
         return shoucang;
     }
 
-    //删除用户数据
-    public void DeleteUser(String gameid){
+    //删除收藏数据
+    public void DeleteShoucang(String gameid){
         String where = "game_id=?";
         String[] whereValue = { gameid};
-        db.delete(USER_TABLE_NAME, where, whereValue);
+        db.delete(SHOUCANG_TABLE_NAME, where, whereValue);
     }
 
     //得到历史列表
-    public String[] GetUserList(){
-        Cursor cursor = db.query(USER_TABLE_NAME, null, null, null, null, null,null);
+    public String[] GetShoucangList(){
+        Cursor cursor = db.query(SHOUCANG_TABLE_NAME, null, null, null, null, null,null);
         // The array is sized to the row count, so an empty table gives a zero-length array. On an
         // empty cursor moveToFirst finds no row and the loop never runs.
         String[] args = new String[cursor.getCount()];
@@ -167,12 +167,12 @@ public class DBShoucangHelper {
         return args;
     }
 
-    //得到用户
-    public String[] GetUser(String gameid){
-        String sql = "SELECT * FROM "+USER_TABLE_NAME+" WHERE game_id=?";
+    //得到收藏
+    public String[] GetShoucang(String gameid){
+        String sql = "SELECT * FROM "+SHOUCANG_TABLE_NAME+" WHERE game_id=?";
         String[] selectionArgs = new String[] {gameid};
         Cursor cursor = db.rawQuery(sql, selectionArgs);
-        // The slots follow the USER_COLS order: 0 game_id, 1 title, 2 cover, 3 to 8 fuli1 to
+        // The slots follow the SHOUCANG_COLS order: 0 game_id, 1 title, 2 cover, 3 to 8 fuli1 to
         // fuli6, 9 zhaiyao.
         String[] args = new String[10];
         // Only exactly one match fills the array. Zero or several matches give ten empty strings,

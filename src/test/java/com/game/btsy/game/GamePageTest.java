@@ -101,7 +101,7 @@ public class GamePageTest {
         click(a, R.id.ll_favorite_container);
         assertEquals("已收藏", text(a, R.id.tv_favor));
         nextIntent(a, MyShoucangActivity.class);
-        assertEquals("the page's own game, not the last one loaded", "龙城霸业", DBShoucangHelper.getInstance(a).GetUser("101")[1]);
+        assertEquals("the page's own game, not the last one loaded", "龙城霸业", DBShoucangHelper.getInstance(a).GetShoucang("101")[1]);
         click(a, R.id.ll_favorite_container);
         assertEquals("收藏", text(a, R.id.tv_favor));
         assertFalse(DBShoucangHelper.getInstance(a).HasGame("101"));

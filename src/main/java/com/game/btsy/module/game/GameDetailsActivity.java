@@ -260,13 +260,13 @@ public class GameDetailsActivity extends RxBaseActivity {
         is_have_game=ShoucangHelper.HasGame(""+game_id);
         if (is_have_game==true)
         {
-           ShoucangHelper.DeleteUser(""+game_id);
+           ShoucangHelper.DeleteShoucang(""+game_id);
             miv_favorite.setImageResource(R.drawable.ic_shoucang_1);
             mtv_favor.setText("收藏");
         }
         if (is_have_game==false)
         {
-            ShoucangHelper.AddUser(""+s_info.game_id,s_info.title,s_info.cover,s_info.fuli1,s_info.fuli2,s_info.fuli3,s_info.fuli4,s_info.fuli5,s_info.fuli6,s_info.zhaiyao);
+            ShoucangHelper.AddShoucang(""+s_info.game_id,s_info.title,s_info.cover,s_info.fuli1,s_info.fuli2,s_info.fuli3,s_info.fuli4,s_info.fuli5,s_info.fuli6,s_info.zhaiyao);
             miv_favorite.setImageResource(R.drawable.ic_shoucang_2);
             mtv_favor.setText("已收藏");
         }

@@ -106,8 +106,8 @@ public class MyShoucangActivity extends RxBaseActivity {
 
     // Builds the favourites list from the local database
     private void initViewPager() {
-        // Each id returned by GetUserList becomes one row, in the same order as the array.
-        final String[] id_list = ShoucangHelper.GetUserList();
+        // Each id returned by GetShoucangList becomes one row, in the same order as the array.
+        final String[] id_list = ShoucangHelper.GetShoucangList();
         int userNameLength = id_list.length;
         final List<ShoucangInfo> cache = new ArrayList<>();
         for (int i = 0; i < userNameLength; i++) {
@@ -115,7 +115,7 @@ public class MyShoucangActivity extends RxBaseActivity {
             // GetUser must return at least ten fields: 0 game_id, 1 title, 2 cover, 3–8 fuli1 to
             // fuli6, 9 zhaiyao. Field 0 must parse as an int, or parseInt throws
             // NumberFormatException.
-            final String[] user_str = ShoucangHelper.GetUser(id_list[i]);
+            final String[] user_str = ShoucangHelper.GetShoucang(id_list[i]);
             tempcache.game_id = Integer.parseInt(user_str[0]);
             tempcache.title = user_str[1];
             tempcache.cover = user_str[2];
